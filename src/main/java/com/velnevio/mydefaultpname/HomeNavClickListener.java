@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname;
+
+import android.view.View;
+
+/**
+ * Sends the click to HomeActivity.handleHomeClick; the clicked view is not used.
+ */
+final class HomeNavClickListener implements View.OnClickListener {
+  final HomeActivity activity;
+
+  HomeNavClickListener(HomeActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    HomeActivity.handleHomeClick(activity);
+  }
+}

@@ -1,0 +1,24 @@
+package com.velnevio.mydefaultpname.navigation.menu;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.ItemAction;
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+/**
+ * Child action of BrowseListItem that calls Navigator.browse with code 21 and false.
+ */
+final class BrowseDateAction implements ItemAction {
+
+    final BrowseListItem owner;
+
+    BrowseDateAction(BrowseListItem listItem) {
+        owner = listItem;
+    }
+
+    @Override
+    public final void perform(Activity a) {
+        Navigator.browse(a, 21, false);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.velnevio.mydefaultpname.navigation.menu;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.ItemAction;
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+/**
+ * Child action of BrowseListItem that shows posters with code 2 and no extra arguments.
+ */
+final class BrowseNumberAction implements ItemAction {
+
+    final BrowseListItem owner;
+
+    BrowseNumberAction(BrowseListItem listItem) {
+        owner = listItem;
+    }
+
+    @Override
+    public final void perform(Activity a) {
+        Navigator.showPosters(a, 2, null, null);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.velnevio.mydefaultpname.navigation.menu;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.ItemAction;
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+/**
+ * Child action of PresenterListItem that opens the speaker bios screen for the given activity.
+ */
+final class PresenterBiosAction implements ItemAction {
+
+    final PresenterListItem owner;
+
+    PresenterBiosAction(PresenterListItem listItem) {
+        owner = listItem;
+    }
+
+    @Override
+    public final void perform(Activity a) {
+        Navigator.openSpeakerBios(a);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.velnevio.mydefaultpname.navigation.menu;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.ItemAction;
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+/**
+ * Child action of SearchListItem that shows presentations with code 5 and no extra arguments.
+ */
+final class SearchHappeningAction implements ItemAction {
+
+    final SearchListItem owner;
+
+    SearchHappeningAction(SearchListItem listItem) {
+        owner = listItem;
+    }
+
+    @Override
+    public final void perform(Activity a) {
+        Navigator.showPresentations(a, 5, null, null);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.velnevio.mydefaultpname.tasks.players;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.downloads.BaseImageTask;
+import com.velnevio.mydefaultpname.downloads.DownloadListener;
+
+import java.util.List;
+
+/**
+ * Queues a photo download for every stored player of this conference's event.
+ */
+public final class PlayerPhotoDownloadTask extends BaseImageTask {
+
+	public PlayerPhotoDownloadTask(DownloadListener l, Conference c) {
+		super(l, c);
+	}
+
+	@Override
+	public void queueDownloads() {
+		PlayerStore store = new PlayerStore(EventScribeApplication.getAppContext(),
+				conference);
+		QueryParams params = new QueryParams();
+		// Filtering on appEventID keeps players of other events out; PlayerXmlHandler stamps that
+		// ID on each player.
+		params.addEquals("appEventID", conference.getEventId());
+		List<PlayerData> players = store.query(params);
+		for (PlayerData player : players) {
+			downloadImage(player.getPhotoUri());
+		}
+	}
+
+}
