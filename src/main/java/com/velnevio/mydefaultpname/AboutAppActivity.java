@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory;
-import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.radiology2014.R;
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory;
-import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.radiology2014.R;
 
 /**

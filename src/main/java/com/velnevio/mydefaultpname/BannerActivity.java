@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.config.RetrieveConfigInfoData;
 import com.velnevio.mydefaultpname.dataset.ConfigInfo;
 import com.velnevio.mydefaultpname.gcm.GcmRegistrationService;

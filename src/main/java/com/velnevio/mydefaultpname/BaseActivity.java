@@ -5,6 +5,10 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.actionbar.bars.ActionBarController;
+import com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory;
+import com.velnevio.mydefaultpname.banners.BannerLoader;
+import com.velnevio.mydefaultpname.container.ContainerInfo;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.db.DatabaseHelper;
@@ -23,7 +31,14 @@ import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.ImageUtils;
 import com.velnevio.mydefaultpname.utils.ActivityResultHandler;
-import com.nostra13.universalimageloader.core.f;
+import com.velnevio.radiology2014.R;
+
+import java.lang.reflect.Method;
+import java.sql.SQLException;
+
+import butterknife.ButterKnife;
+import de.greenrobot.event.EventBus;
+import com.velnevio.mydefaultpname.images.ImageLoader;
 
 /**
  * Base for the app's screens. It holds the shared image loader and database helper, logs time
@@ -31,7 +46,7 @@ import com.nostra13.universalimageloader.core.f;
  */
 public abstract class BaseActivity extends Activity {
 												  
-	protected f imageLoader = null;
+	protected ImageLoader imageLoader = null;
 	protected DatabaseHelper databaseHelper = null;
 	protected PopupWindow popupWindow = null;
 	protected LinearLayout contentLayout = null;
@@ -47,13 +62,36 @@ public abstract class BaseActivity extends Activity {
 	private ConfigInfo configInfo = null;					// ConfigInfo object.
 	private SettingsInfo settingsInfo = null;				// SettingsInfo object.
 	private Conference conference = null;
+	private ContainerInfo containerInfo = null;
+	protected ActionBarController actionBar = null;
   protected View contentView = null;
 	
 	@Override
 	public void onCreate(final Bundle savedInstanceState)  {
 		super.onCreate(savedInstanceState);
-		this.imageLoader = f.a();
+		this.imageLoader = ImageLoader.getInstance();
     this.databaseHelper = DatabaseHelper.getInstance(this);
+    if (isFullScreen() && !keepsStatusBar()) {
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+    if (!hasTitleBar() || isFullScreen()) {
+      requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+    loadHeader();
+    if (hasEventHandlers()) {
+      EventBus.getDefault().register(this);
+    }
+  }
+
+  @Override
+  protected void onPostCreate(Bundle savedInstanceState) {
+    super.onPostCreate(savedInstanceState);
+    // The content is set by now, so the banner and footer views can be found.
+    View footer = findViewById(R.id.footer_icons);
+    if (footer != null && !isFooterVisible()) {
+      footer.setVisibility(View.GONE);
+    }
+    loadBanner();
   }
 	
 	@Override
@@ -92,6 +130,9 @@ public abstract class BaseActivity extends Activity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
+    }
     this.databaseHelper.close();
     // contentView is released and cleared after the helper is closed, so the view tree is not held
     // past destroy.
@@ -99,7 +140,7 @@ public abstract class BaseActivity extends Activity {
     this.contentView = null;
   }
   
-  private AppInfo getAppInfo() {
+  protected AppInfo getAppInfo() {
     if (appInfo == null) {
       appInfo = EventScribeApplication.getAppInfo();
     }
@@ -176,6 +217,180 @@ public abstract class BaseActivity extends Activity {
     Navigator.openScanner(this);
   }
   
+  /** Builds the title bar: a default action bar, which configureActionBar may replace, shown on this screen. */
+  protected void loadHeader() {
+    actionBar = ActionBarFactory.create(16, getConference());
+    configureActionBar();
+    actionBar.attach(this, getTitleText(), getSubtitle(), showsHomeButton() && !isHomeScreen());
+  }
+
+  /** Hook: set or adjust the actionBar field. */
+  protected void configureActionBar() {
+  }
+
+  protected CharSequence getTitleText() {
+    return getTitle();
+  }
+
+  protected CharSequence getSubtitle() {
+    return null;
+  }
+
+  public boolean hasTitleBar() {
+    return true;
+  }
+
+  protected boolean isFullScreen() {
+    return false;
+  }
+
+  public boolean keepsStatusBar() {
+    return false;
+  }
+
+  public boolean showsHomeButton() {
+    return true;
+  }
+
+  public boolean isHomeScreen() {
+    return false;
+  }
+
+  /** True when the screen handles the home button itself; otherwise home closes the screen. */
+  public boolean isNavigationOverridden() {
+    return false;
+  }
+
+  /** Whether the title bar offers the universal search. */
+  public boolean hasSearch() {
+    return true;
+  }
+
+  public boolean isFooterVisible() {
+    return true;
+  }
+
+  /** Shows this screen's banner (R.id.banner), or the container's, in the current orientation. */
+  protected void loadBanner() {
+    View banner = findViewById(R.id.banner);
+    if (banner instanceof ImageView) {
+      try {
+        new BannerLoader().load((ImageView) banner, getConference(), pageName, getResources().getConfiguration().orientation);
+      } catch (SQLException e) {
+        banner.setVisibility(View.GONE);
+      }
+    }
+  }
+
+  /** Puts the layout in the content area under the title bar and binds its injected views. */
+  public void setContentLayout(int layoutResID) {
+    this.contentLayout = new LinearLayout(this);
+    this.contentLayout.setOrientation(LinearLayout.VERTICAL);
+    LayoutInflater.from(this).inflate(layoutResID, this.contentLayout, true);
+    setContentView(this.contentLayout);
+    ButterKnife.inject(this);
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    if (actionBar != null && actionBar.getMenuRes() != 0) {
+      getMenuInflater().inflate(actionBar.getMenuRes(), menu);
+    }
+    if (hasSearch() && hasTitleBar()) {
+      getMenuInflater().inflate(R.menu.search_action, menu);
+    }
+    return super.onCreateOptionsMenu(menu);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    if (item.getItemId() == android.R.id.home && !isNavigationOverridden()) {
+      finish();
+      return true;
+    }
+    if (item.getItemId() == R.id.search) {
+      startActivity(new Intent(this, UniversalSearchActivity.class));
+      return true;
+    }
+    return super.onOptionsItemSelected(item);
+  }
+
+  private boolean hasEventHandlers() {
+    for (Method m : getClass().getMethods()) {
+      if (m.getName().startsWith("onEvent")) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public void showAlert(String title, String message) {
+    DeviceUtils.showAlert(this, title, message);
+  }
+
+  protected final ConfigInfo getConfigInfo() {
+    if (this.configInfo == null) {
+      this.configInfo = EventScribeApplication.getConfigInfo();
+    }
+    return this.configInfo;
+  }
+
+  protected final ConfigInfo getConfig() {
+    return getConfigInfo();
+  }
+
+  protected final ConfigInfo getAppConfig() {
+    return getConfigInfo();
+  }
+
+  protected final ContainerInfo getContainerInfo() {
+    if (this.containerInfo == null) {
+      this.containerInfo = EventScribeApplication.getContainerInfo();
+    }
+    return this.containerInfo;
+  }
+
+  public final Conference getEvent() {
+    return getConference();
+  }
+
+  protected final Conference getEventData() {
+    return getConference();
+  }
+
+  protected final Conference getEventDetails() {
+    return getConference();
+  }
+
+  protected final Conference getEventInfo() {
+    return getConference();
+  }
+
+  protected final Conference getEventConfig() {
+    return getConference();
+  }
+
+  public final AccountDetails getAccount() {
+    return getAccountDetails();
+  }
+
+  protected final AccountDetails getAccountInfo() {
+    return getAccountDetails();
+  }
+
+  /** The download state (exhibitors downloaded) is kept with the account. */
+  protected final AccountDetails getDownloadStatus() {
+    return getAccountDetails();
+  }
+
+  protected final SettingsInfo getSettings() {
+    return getSettingsInfo();
+  }
+
+  protected final DatabaseHelper getDatabaseHelper() {
+    return this.databaseHelper;
+  }
+
   public final void showDatabaseError() {
       // Posted to the UI thread so it can be called from worker threads.
       runOnUiThread(new DatabaseErrorRunnable(this));

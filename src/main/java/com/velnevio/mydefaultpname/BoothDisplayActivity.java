@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory;
-import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.bitly.BitlyData;
 import com.velnevio.mydefaultpname.booths.BoothManager;
 import com.velnevio.mydefaultpname.booths.BoothShareable;

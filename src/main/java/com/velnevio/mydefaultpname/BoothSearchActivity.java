@@ -17,7 +17,7 @@ import com.velnevio.mydefaultpname.adapters.BoothGridAdapter;
 import com.velnevio.mydefaultpname.adapters.BoothListAdapter;
 import com.velnevio.mydefaultpname.base.SearchBaseActivity;
 import com.velnevio.mydefaultpname.booths.BoothManager;
-import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.db.QueryParams;
 import com.velnevio.mydefaultpname.dataset.BoothData;
 import com.velnevio.mydefaultpname.dataset.ConfigInfo;
 import com.velnevio.mydefaultpname.navigation.Navigator;

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory;
-import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.bitly.BitlyData;
 import com.velnevio.mydefaultpname.dataset.NotesData;
 import com.velnevio.mydefaultpname.dataset.ScheduleData;
@@ -29,7 +28,7 @@ import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.display.ImageDisplayer;
 import com.velnevio.mydefaultpname.labels.LabelProvider;
 import com.velnevio.mydefaultpname.menu.MenuButtonFactory;
-import com.velnevio.mydefaultpname.menu.builders.FooterMenuBuilder;
+import com.velnevio.mydefaultpname.menu.footer.FooterMenuBuilder;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
@@ -404,7 +403,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			// Presenter order is cast to INTEGER so that it sorts numerically, putting "2" before
 			// "10". Ties are broken by last name, and DISTINCT removes presenters listed more than
 			// once.
-			final List<String[]> results = dbHelper.getPresenterDao().queryRaw("select distinct PresenterID from PresenterData, ScheduleData where scheduleData.SchedulePresentationID = ?" + " and scheduleData.SchedulePresenterID = presenterData.PresenterID " + " and PresenterData.appClientID = ?" + " and PresenterData.appEventID = ?" + " order by CAST(ScheduleData.schedulePresenterOrder AS INTEGER), PresenterData.presenterLastName", presentation.getId(), String.valueOf(getAccount().getAppClientID()), String.valueOf(getAccount().getAppEventID())).getResults();
+			final List<String[]> results = databaseHelper.getPresenterDao().queryRaw("select distinct PresenterID from PresenterData, ScheduleData where scheduleData.SchedulePresentationID = ?" + " and scheduleData.SchedulePresenterID = presenterData.PresenterID " + " and PresenterData.appClientID = ?" + " and PresenterData.appEventID = ?" + " order by CAST(ScheduleData.schedulePresenterOrder AS INTEGER), PresenterData.presenterLastName", presentation.getId(), String.valueOf(getAccount().getAppClientID()), String.valueOf(getAccount().getAppEventID())).getResults();
 
 			presenterIds = "";
 
@@ -544,7 +543,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		if(schedule != null								&& StringUtils.isNotEmpty((CharSequence) schedule.getPscu())		&& Integer.parseInt(schedule.getPscu()) > 0){
 			
 			try {
-				DatabaseHelper helper = dbHelper;
+				DatabaseHelper helper = databaseHelper;
 				HashMap<String, String> whereClause = new HashMap<String, String>();
 				whereClause.put("appClientID", getEventDetails().getClientID());
 				whereClause.put("appEventID", getEventDetails().getEventID());
@@ -584,8 +583,8 @@ public class PresentationDisplayActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initActionBar() {
-		actionBarController = ActionBarFactory.create(14, getEventInfo());
+	protected final void configureActionBar() {
+		actionBar = ActionBarFactory.create(14, getEventInfo());
 
 	}
 	

@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velnevio.mydefaultpname.actionbar.bars.ActionBarFactory;
+import com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory;
 import com.velnevio.mydefaultpname.adapters.SearchResultsAdapter;
 import com.velnevio.mydefaultpname.appusers.AppUserManager;
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
@@ -21,8 +21,8 @@ import com.velnevio.mydefaultpname.booths.BoothManager;
 import com.velnevio.mydefaultpname.dataset.AppUser;
 import com.velnevio.mydefaultpname.dataset.BoothData;
 import com.velnevio.mydefaultpname.db.QueryParams;
-import com.velnevio.mydefaultpname.imaging.DisplayOptionsBuilder;
-import com.velnevio.mydefaultpname.imaging.ImageLoaderFactory;
+import com.velnevio.mydefaultpname.images.DisplayOptionsBuilder;
+import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.labels.LabelProvider;
 import com.velnevio.mydefaultpname.search.SearchSection;
 import com.velnevio.mydefaultpname.posters.PosterDao;
@@ -87,7 +87,7 @@ public class UniversalSearchActivity extends SearchBaseActivity {
 	private SearchSection whoSection = null;
 	
 	/**
-	 * Rebuilt by each search with text and read by showResults. Both stay null until the first
+	 * Rebuilt by each search with text and read by populateAdapter. Both stay null until the first
 	 * such search.
 	 */
 	List<SearchSection> searchSections;
@@ -247,7 +247,7 @@ public class UniversalSearchActivity extends SearchBaseActivity {
 	}
 	
 	@Override
-	protected final int getLayoutResId() {
+	protected final int getLayoutId() {
 		return R.layout.universal_search;
 	}
 	
@@ -257,7 +257,7 @@ public class UniversalSearchActivity extends SearchBaseActivity {
 	}
 
 	@Override
-	protected final CharSequence getScreenTitle() {
+	protected final CharSequence getTitleText() {
 		return "";
 	}
 
@@ -272,8 +272,8 @@ public class UniversalSearchActivity extends SearchBaseActivity {
 	}
 	
 	@Override
-	protected final void setupActionBar() {
-		// The title stays empty, matching getScreenTitle and showsTitle.
+	protected final void configureActionBar() {
+		// The title stays empty, matching getTitleText and hasTitleBar.
 		actionBar = ActionBarFactory.create(16, getEventConfig());
 		actionBar.setTitle("");
 	}
@@ -292,7 +292,7 @@ public class UniversalSearchActivity extends SearchBaseActivity {
 	}
 	
 	@Override
-	public final boolean showsTitle() {
+	public final boolean hasTitleBar() {
 		return false;
 	}
 	
@@ -485,7 +485,7 @@ public class UniversalSearchActivity extends SearchBaseActivity {
 	
 	@Override
 	@SuppressWarnings("unchecked")
-	public final void showResults(final List results) {
+	public final void populateAdapter(final List results) {
 		// Builds a new adapter from the sections set by the last search; the results parameter is
 		// not read. Images are cached in memory and on disk, and views are reset before loading so
 		// a recycled row does not show its old image.
@@ -495,7 +495,7 @@ public class UniversalSearchActivity extends SearchBaseActivity {
 	}
 	
 	/**
-	 * Rows are opened through the child click listener set in showResults, so this callback does
+	 * Rows are opened through the child click listener set in populateAdapter, so this callback does
 	 * nothing.
 	 */
 	@Override

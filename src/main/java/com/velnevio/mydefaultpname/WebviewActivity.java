@@ -5,17 +5,16 @@ import android.webkit.WebView;
 
 import com.velnevio.mydefaultpname.actionbar.bars.WebActionBarV1;
 import com.velnevio.mydefaultpname.actionbar.bars.WebActionBarV2;
-import com.velnevio.mydefaultpname.base.ConfigBaseActivity;
 import com.velnevio.radiology2014.R;
 
 /**
  * Shows the page whose URL arrives in the webview_url extra.
  */
-public class WebviewActivity extends ConfigBaseActivity {
+public class WebviewActivity extends BaseActivity {
 	private String url;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// Read before super.onCreate so url is already set if setupActionBar, which uses it, runs
+		// Read before super.onCreate so url is already set if configureActionBar, which uses it, runs
 		// from there.
 		this.url = getIntent().getStringExtra("webview_url");
 		super.onCreate(savedInstanceState);
@@ -26,8 +25,6 @@ public class WebviewActivity extends ConfigBaseActivity {
 				webView.getSettings().setJavaScriptEnabled(true);
 				webView.setWebViewClient(new LoggingWebViewClient(this, (byte) 0));
 				webView.loadUrl(url);
-				
-				webView.setWebViewClient(new PageWebViewClient(this));
 	}
 	
 	@Override
@@ -36,7 +33,7 @@ public class WebviewActivity extends ConfigBaseActivity {
 	}
 	
 	@Override
-	protected final void setupActionBar() {	
+	protected final void configureActionBar() {	
 		// Home screen version 2 and above gets the V2 web action bar.
 		if (getConfigInfo().getHomeScreenVersion() >= 2) {
 			actionBar = new WebActionBarV2(getEventConfig(), url);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velnevio.mydefaultpname.base.ConfigBaseActivity;
 import com.velnevio.mydefaultpname.labels.LabelProvider;
 import com.velnevio.mydefaultpname.settings.WifiSettingsSaver;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
@@ -17,7 +16,7 @@ import com.velnevio.radiology2014.R;
 /**
  * Asks the user to choose a download mode, saves the choice, then moves to the next screen.
  */
-public class WifiRequiredActivity extends ConfigBaseActivity {
+public class WifiRequiredActivity extends BaseActivity {
 	
 	private LabelProvider labelProvider = null;
 	
@@ -25,7 +24,7 @@ public class WifiRequiredActivity extends ConfigBaseActivity {
 	@Override
 	@SuppressLint("NewApi")
 	public void onCreate(Bundle savedInstanceState) {
-		// Created before super.onCreate so it exists if setupActionBar, which reads it, runs from
+		// Created before super.onCreate so it exists if configureActionBar, which reads it, runs from
 		// there.
 		this.labelProvider = new LabelProvider(getConfigInfo().getLabels());
 		super.onCreate(savedInstanceState);
@@ -93,7 +92,7 @@ public class WifiRequiredActivity extends ConfigBaseActivity {
 	}
 	
 	@Override
-	protected final void setupActionBar() {	
+	protected final void configureActionBar() {	
 		actionBar.setTitle(labelProvider.getLabel(25));
 	}
 }

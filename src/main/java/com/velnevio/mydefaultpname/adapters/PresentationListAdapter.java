@@ -142,6 +142,7 @@ public final class PresentationListAdapter extends ArrayAdapter<Presentation> {
 		
 		// Rows without an id get no bookmark, because the click handler syncs by id.
 		if(this.showBookmark && p.getId() != null){
+			bookMarkImage.setVisibility(View.VISIBLE);
 			bookMarkImage.setOnClickListener(new BookmarkClickListener(this, p));
 			if(p.isBookmarked()){
 				imageLoader.displayImage(bookMarkImage, "drawable://2130837680");
@@ -230,6 +231,8 @@ public final class PresentationListAdapter extends ArrayAdapter<Presentation> {
 	        	if (contentText.length() > 0) {
 	        		subheadText.setText(contentText);
 	            	subheadText.setVisibility(View.VISIBLE);
+	            } else {
+	            	subheadText.setVisibility(View.GONE);
 	            }
 	        } else {
 	        	subheadText.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import android.widget.TableLayout;
 
 import butterknife.InjectView;
 
-import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.BaseActivity;
 import com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory;
 import com.velnevio.mydefaultpname.db.QueryParams;
 import com.velnevio.mydefaultpname.menu.footer.FooterMenuBuilder;
@@ -128,7 +128,7 @@ public class BrickWallActivity extends BaseActivity {
     }
 
     @Override
-    protected final void createActionBar() {
+    protected final void configureActionBar() {
   		actionBar = ActionBarFactory.create(7, getConference());
   	}
     

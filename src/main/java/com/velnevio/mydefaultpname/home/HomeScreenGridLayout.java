@@ -52,7 +52,7 @@ public final class HomeScreenGridLayout extends ContextWrapper {
 	        ViewUtils.setBackground(im, d);
     	} else if (StringUtils.isNotEmpty(grid.getBgRGBA())) {
     		double[] rgba = ColorParser.parseRgba(grid.getBgRGBA());
-    		int alpha = (int) (rgba[3] * 100);
+    		int alpha = (int) (rgba[3] * 255);
     		int r = (int) rgba[0];
     		int g = (int) rgba[1];
     		int b = (int) rgba[2];

@@ -41,33 +41,32 @@ public final class HomeScreenImagePreloadTask extends BaseImageTask {
 	            // types get neither, but they still get the background, icons and hero images
 	            // below.
 	            if ("iconView".equals(widget.getType()) && StringUtils.isNotEmpty(widget.getIconName())) {
-            		// File names are appended to getImageBaseUrl() directly, with no separator
-            		// added.
-            		loadImage(i.getImageBaseUrl() + widget.getIconName());
+            		// File names are joined to getImageBaseUrl() with "/", as the tiles do.
+            		loadImage(i.getImageBaseUrl() + "/" + widget.getIconName());
 		        } else if ("imageView".equals(widget.getType()) && StringUtils.isNotEmpty(widget.getImageName())) {
-		    	   loadImage(i.getImageBaseUrl() + widget.getImageName());
+		    	   loadImage(i.getImageBaseUrl() + "/" + widget.getImageName());
 		        }
             	
 		        if (StringUtils.isNotEmpty(widget.getBgImage())) {
-		    	   loadImage(i.getImageBaseUrl() + widget.getBgImage());
+		    	   loadImage(i.getImageBaseUrl() + "/" + widget.getBgImage());
 		        }
 		        
 		        Collection<HomeScreenIcon> theIcons = widget.getIconCollection();
 		        for (HomeScreenIcon icon : theIcons) {
 		        	if (StringUtils.isNotEmpty(icon.getIconName())) {
-		        		loadImage(i.getImageBaseUrl() + icon.getIconName());
+		        		loadImage(i.getImageBaseUrl() + "/" + icon.getIconName());
 		        	}
 		        }
                 
                 // Hero Images, if necessary
                 if (StringUtils.isNotEmpty(widget.getHeroImage1())) {
-                   loadImage(i.getImageBaseUrl() + widget.getHeroImage1());
+                   loadImage(i.getImageBaseUrl() + "/" + widget.getHeroImage1());
                 }
                 if (StringUtils.isNotEmpty(widget.getHeroImage2())) {
-                   loadImage(i.getImageBaseUrl() + widget.getHeroImage2());
+                   loadImage(i.getImageBaseUrl() + "/" + widget.getHeroImage2());
                 }
                 if (StringUtils.isNotEmpty(widget.getHeroImage3())) {
-                   loadImage(i.getImageBaseUrl() + widget.getHeroImage3());
+                   loadImage(i.getImageBaseUrl() + "/" + widget.getHeroImage3());
                 }   
             }
     	}

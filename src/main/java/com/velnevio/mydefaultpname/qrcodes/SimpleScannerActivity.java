@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.qrcodes;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.velnevio.mydefaultpname.activities.BaseActivity;
+import com.velnevio.mydefaultpname.BaseActivity;
 import com.velnevio.mydefaultpname.appusers.AppUserScanHandler;
 import com.velnevio.mydefaultpname.booths.BoothScanHandler;
 import com.velnevio.mydefaultpname.tasks.ScanTaskHandler;

@@ -17,11 +17,13 @@ final class FallbackTileBehavior implements TileViewFactory {
 	@Override
 	public final View createView(final Context context) {
 		// Reports the widget type as a non-fatal exception, then returns a blank view so the grid
-		// can still be built.
+		// can still be built (with the row params the grid layout sets margins on).
 		Crashlytics.logException(new ReportingException(
 				"Home Screen View Behavior does not exist: " + 
 				tile.getWidget().getType()));
-		return new View(context);
+		View blank = new View(context);
+		blank.setLayoutParams(new android.widget.TableRow.LayoutParams(0, 0));
+		return blank;
 	}
 
 }

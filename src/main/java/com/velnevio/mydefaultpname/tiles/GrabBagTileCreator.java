@@ -45,7 +45,7 @@ final class GrabBagTileCreator implements TileViewFactory {
 
 		// Phone portrait doubles the height, so a 150 pixel block becomes 300. The hero images
 		// below are sized from the doubled value too.
-		if (HeroTile.isPhonePortrait(context)) {
+		if (HeroTile.isPortraitPhone(context)) {
 			blockSize = blockSize * 2;
 		}
 		
@@ -123,17 +123,17 @@ final class GrabBagTileCreator implements TileViewFactory {
 		// An empty name adds no image, so the holder may stay empty. It is still added to the
 		// tile.
 		if (StringUtils.isNotEmpty(renderer.getWidget().getHeroImage1())){
-	    	heroIconHolder.addView(HeroTile.createHeroImage(renderer, context, renderer.getWidget().getHeroImage1(), blockSize));
+	    	heroIconHolder.addView(renderer.createHeroImageView(context, renderer.getWidget().getHeroImage1(), blockSize));
 	    }
 		
 		// If not phone portrait, we can also show the second and third hero image
-	    if (!HeroTile.isPhonePortrait(context)) {
+	    if (!HeroTile.isPortraitPhone(context)) {
 	    	if (StringUtils.isNotEmpty(renderer.getWidget().getHeroImage2())){
-	    		heroIconHolder.addView(HeroTile.createHeroImage(renderer, context, renderer.getWidget().getHeroImage2(), blockSize));
+	    		heroIconHolder.addView(renderer.createHeroImageView(context, renderer.getWidget().getHeroImage2(), blockSize));
 	    	}
 	    	
 		    if(StringUtils.isNotEmpty(renderer.getWidget().getHeroImage3())) {
-		    	heroIconHolder.addView(HeroTile.createHeroImage(renderer, context, renderer.getWidget().getHeroImage3(), blockSize));
+		    	heroIconHolder.addView(renderer.createHeroImageView(context, renderer.getWidget().getHeroImage3(), blockSize));
 		    }
 	    }
 	    
@@ -189,7 +189,7 @@ final class GrabBagTileCreator implements TileViewFactory {
     	    }
 
     		// Check to make sure we don't cover up the hero images with this text
-    		if (HeroTile.isHeroHolderRight(renderer)) {
+    		if (renderer.hasHeroImage()) {
     			RelativeLayout.LayoutParams lpTemp = (RelativeLayout.LayoutParams) caption.getLayoutParams();
     			// The holder id is already set and RelativeLayout resolves the rule at layout
     			// time, so the holder can be added after the caption.

@@ -92,8 +92,7 @@ final class MessageRowsLoader implements Runnable {
 			rowIcon.setAdjustViewBounds(true);
 			rowIcon.setLayoutParams(iconlayoutParams);
 			rowIcon.setScaleType(ScaleType.FIT_CENTER);
-			// The image name is appended to the base URL with no separator.
-			tile.imageLoader.displayImage(rowIcon, tile.getGrid().getImageBaseUrl() + unloadedImg);
+			tile.imageLoader.displayImage(rowIcon, tile.getGrid().getImageBaseUrl() + "/" + unloadedImg);
 			rowLayout.addView(rowIcon);
 			
 			

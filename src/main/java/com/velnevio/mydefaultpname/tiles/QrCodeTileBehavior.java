@@ -116,7 +116,7 @@ final class QrCodeTileBehavior implements TileViewFactory {
 				backgroundImageView.setLayoutParams(backgroundLayoutParams);
 				backgroundImageView.setAdjustViewBounds(true);
 				backgroundImageView.setScaleType(ScaleType.CENTER_CROP);
-				tile.imageLoader.displayImage(backgroundImageView, tile.getWidget().getBgImage(), tile.imageOptions);
+				tile.imageLoader.displayImage(backgroundImageView, tile.getGrid().getImageBaseUrl() + "/" + tile.getWidget().getBgImage(), tile.imageOptions);
 				mainLayout.addView(backgroundImageView);
 			}
 			

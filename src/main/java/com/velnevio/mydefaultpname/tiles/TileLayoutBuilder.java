@@ -149,7 +149,7 @@ final class TileLayoutBuilder implements TileViewFactory {
 			for (TileRow row : tile.getWidget().getTileRowCollection()) {
 
 				LinearLayout rowLayout = new LinearLayout(context);
-				tileRows.setWeightSum(1);
+				rowLayout.setWeightSum(1);
 				rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 
 				// Row height is the tile size scaled by the row factor, truncated. Example: size
@@ -303,7 +303,9 @@ final class TileLayoutBuilder implements TileViewFactory {
 
 					}
 
-					rowLayout.addView(v);
+					if (v != null) {
+						rowLayout.addView(v);
+					}
 				}
 
 				tileRows.addView(rowLayout);

@@ -36,6 +36,8 @@ public final class HttpXmlDownloader implements XmlDownloader {
             // If the parser lacks either feature, the failure is caught here and gives false
             // before the response is read.
             SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+            // the handlers match on localName, which needs namespace processing (Android's default)
+            saxParserFactory.setNamespaceAware(true);
             // do not resolve external entities from downloaded documents
             saxParserFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
             saxParserFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

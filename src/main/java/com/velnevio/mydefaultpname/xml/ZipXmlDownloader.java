@@ -32,6 +32,8 @@ public final class ZipXmlDownloader implements XmlDownloader {
                     new OkUrlFactory(client).open(iurl);
 
             SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+            // the handlers match on localName, which needs namespace processing (Android's default)
+            saxParserFactory.setNamespaceAware(true);
             // do not resolve external entities from downloaded documents
             saxParserFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
             saxParserFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

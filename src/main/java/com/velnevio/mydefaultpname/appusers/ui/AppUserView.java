@@ -15,8 +15,8 @@ import butterknife.InjectView;
 
 import com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory;
 import com.velnevio.mydefaultpname.appusers.AppUserManager;
-import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.query.QueryParams;
+import com.velnevio.mydefaultpname.BaseActivity;
+import com.velnevio.mydefaultpname.db.QueryParams;
 import com.velnevio.mydefaultpname.dataset.AppUser;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.DisplayOptionsBuilder;
@@ -118,7 +118,7 @@ public class AppUserView extends BaseActivity implements
 			officePhone.setVisibility(View.GONE); 
 		}
 		
-		// The same flag also blocks action "36" in onMenuItemSelected.
+		// The same flag also blocks action "36" in onMenuAction.
 		if (this.getAppConfig().hideAppUserEmail()) {
 			email.setVisibility(View.GONE);
 		} else {
@@ -148,7 +148,7 @@ public class AppUserView extends BaseActivity implements
 		// Clears earlier buttons so that a second call does not append duplicates.
 		secondaryMenu.removeAllViews();
 
-		// Button IDs in display order. onMenuItemSelected handles "36", "37", "19" and "39", and
+		// Button IDs in display order. onMenuAction handles "36", "37", "19" and "39", and
 		// has no branch for "1".
 		String[] items = new String[] { "1", "39", "19", "36", "37" };
 
@@ -176,12 +176,12 @@ public class AppUserView extends BaseActivity implements
 	}
 	
 	@Override
-	protected final void initActionBar() {
+	protected final void configureActionBar() {
 		actionBar = ActionBarFactory.create(16, this.getEvent());
 	}
 	
 	@Override
-	public final void onMenuItemSelected(String menuButtonId) {
+	public final void onMenuAction(String menuButtonId) {
 		// The body is HTML. Position, organization, city/state and country are always appended,
 		// while the phones and e-mail are added only when non-empty.
 		if (menuButtonId.equals("37")) {

@@ -11,11 +11,13 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.adapters.BoothGridAdapter;
+import com.velnevio.mydefaultpname.adapters.BoothListAdapter;
 import com.velnevio.mydefaultpname.actionbar.fragments.ESFragmentList;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
 import com.velnevio.mydefaultpname.banners.BannerLoader2;
 import com.velnevio.mydefaultpname.booths.BoothManager;
-import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.db.QueryParams;
 import com.velnevio.mydefaultpname.dataset.BoothData;
 import com.velnevio.mydefaultpname.utils.BoothOrderComparator;
 import com.velnevio.mydefaultpname.utils.StringUtils;

@@ -14,15 +14,15 @@ import com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory;
 import com.velnevio.mydefaultpname.actionbar.fragments.ESFragment;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentFactory;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
-import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.BaseActivity;
 import com.velnevio.mydefaultpname.booths.BoothManager;
 import com.velnevio.mydefaultpname.booths.BoothShareable;
-import com.velnevio.mydefaultpname.database.QueryParams;
+import com.velnevio.mydefaultpname.db.QueryParams;
 import com.velnevio.mydefaultpname.dataset.BoothData;
 import com.velnevio.mydefaultpname.dataset.ConfigInfo;
 import com.velnevio.mydefaultpname.menu.MenuActionListener;
 import com.velnevio.mydefaultpname.menu.MenuButtonFactory;
-import com.velnevio.mydefaultpname.menu.builders.FooterMenuBuilder;
+import com.velnevio.mydefaultpname.menu.footer.FooterMenuBuilder;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.radiology2014.R;
 
@@ -118,7 +118,7 @@ public class ExhibitorMapActivity extends BaseActivity implements MenuActionList
 	}
 
 	private void showFragment(ESFragment frag, int frameId) {
-		b().a().b(frameId, frag, frag.getFragmentTag()).a();
+		getFragmentManager().beginTransaction().replace(frameId, frag, frag.getFragmentTag()).commit();
 	}
 	
 	private void showListFragment(Bundle frameBundle) {
@@ -131,7 +131,7 @@ public class ExhibitorMapActivity extends BaseActivity implements MenuActionList
 	}
 	
 	@Override
-	protected final void setupActionBar() {
+	protected final void configureActionBar() {
 		actionBar = ActionBarFactory.create(15, getEventInfo());
 		actionBar.setTitle("Exhibitor Hub");
 	}
@@ -167,9 +167,9 @@ public class ExhibitorMapActivity extends BaseActivity implements MenuActionList
     	// display tag itself.
     	if (this.activeFragTag != null) {
         	this.previousFragTag = new String(activeFragTag);
-        	b().a().b(b().a(activeFragTag)).b(R.id.exhibitor_display_frame, frag, exhibitorDisplayTag).a();
+        	getFragmentManager().beginTransaction().hide(getFragmentManager().findFragmentByTag(activeFragTag)).replace(R.id.exhibitor_display_frame, frag, exhibitorDisplayTag).commit();
     	} else {
-    		b().a().b(R.id.exhibitor_display_frame, frag, exhibitorDisplayTag).a();
+    		getFragmentManager().beginTransaction().replace(R.id.exhibitor_display_frame, frag, exhibitorDisplayTag).commit();
     	}
     	this.activeFragTag = exhibitorDisplayTag;
 	}
@@ -216,14 +216,14 @@ public class ExhibitorMapActivity extends BaseActivity implements MenuActionList
     	showFrameFor(newFragTag);
     	
     	if (oldFragTag == null) {
-    		b().a().c(b().a(newFragTag)).a();
+    		getFragmentManager().beginTransaction().show(getFragmentManager().findFragmentByTag(newFragTag)).commit();
     	} else {
-    		b().a().b(b().a(oldFragTag)).c(b().a(newFragTag)).a();
+    		getFragmentManager().beginTransaction().hide(getFragmentManager().findFragmentByTag(oldFragTag)).show(getFragmentManager().findFragmentByTag(newFragTag)).commit();
     	}
     	this.activeFragTag = newFragTag;
     	
     	if (triggerListUpdate) {
-    		b().b();
+    		getFragmentManager().executePendingTransactions();
     	}
     }
 	

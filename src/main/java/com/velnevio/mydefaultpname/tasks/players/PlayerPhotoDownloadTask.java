@@ -2,9 +2,9 @@ package com.velnevio.mydefaultpname.tasks.players;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.Conference;
-import com.velnevio.mydefaultpname.database.QueryParams;
-import com.velnevio.mydefaultpname.downloads.BaseImageTask;
-import com.velnevio.mydefaultpname.downloads.DownloadListener;
+import com.velnevio.mydefaultpname.db.QueryParams;
+import com.velnevio.mydefaultpname.tasks.BaseImageTask;
+import com.velnevio.mydefaultpname.tasks.DownloadListener;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class PlayerPhotoDownloadTask extends BaseImageTask {
 	}
 
 	@Override
-	public void queueDownloads() {
+	public void preloadImages() {
 		PlayerStore store = new PlayerStore(EventScribeApplication.getAppContext(),
 				conference);
 		QueryParams params = new QueryParams();

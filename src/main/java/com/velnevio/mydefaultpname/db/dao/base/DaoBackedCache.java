@@ -1,0 +1,166 @@
+package com.velnevio.mydefaultpname.db.dao.base;
+
+import android.content.Context;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.db.DatabaseHelper;
+import com.velnevio.mydefaultpname.db.QueryParams;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.sql.SQLException;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Base of the stores: queries, saves and deletes rows of one entity through its DAO. Database
+ * failures come out as IllegalStateException.
+ */
+public abstract class DaoBackedCache<T, ID> {
+
+	protected final DatabaseHelper helper;
+	protected final Conference conference;
+
+	protected DaoBackedCache(Context context, Conference conference) {
+		this.helper = DatabaseHelper.getInstance(context);
+		this.conference = conference;
+	}
+
+	protected abstract Dao<T, ID> getDao();
+
+	protected abstract String getIdColumn();
+
+	public List<T> query(QueryParams qp) {
+		try {
+			QueryBuilder<T, ID> qb = getDao().queryBuilder();
+			qp.applyTo(qb);
+			return qb.query();
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public T queryForFirst(QueryParams qp) {
+		try {
+			QueryBuilder<T, ID> qb = getDao().queryBuilder();
+			qp.applyTo(qb);
+			return qb.queryForFirst();
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public T findFirst(QueryParams qp) {
+		return queryForFirst(qp);
+	}
+
+	public List<T> search(QueryParams qp) {
+		return query(qp);
+	}
+
+	public int delete(QueryParams qp) {
+		try {
+			DeleteBuilder<T, ID> db = getDao().deleteBuilder();
+			qp.applyWhere(db);
+			return db.delete();
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public void save(T item) {
+		try {
+			getDao().createOrUpdate(item);
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public void insert(T item) {
+		try {
+			getDao().create(item);
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public void update(T item) {
+		try {
+			getDao().update(item);
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Deletes the rows of the conference's event whose id is not among the fresh items. */
+	public void deleteStale(List<T> fresh) {
+		try {
+			Dao<T, ID> dao = getDao();
+			Set<Object> keep = new HashSet<Object>();
+			for (T item : fresh) {
+				keep.add(dao.extractId(item));
+			}
+			QueryBuilder<T, ID> qb = dao.queryBuilder();
+			qb.where().eq("appEventID", new SelectArg(conference.getEventId()));
+			for (T old : qb.query()) {
+				if (!keep.contains(dao.extractId(old))) {
+					dao.delete(old);
+				}
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Creates or updates every item. A field the new item leaves null keeps the stored value, so
+	 * what the user set locally (bookmarks, visits) survives a new download.
+	 */
+	public void saveAll(final List<T> items) {
+		try {
+			final Dao<T, ID> dao = getDao();
+			dao.callBatchTasks(new java.util.concurrent.Callable<Void>() {
+				@Override
+				public Void call() throws Exception {
+					for (T item : items) {
+						T old = dao.queryForSameId(item);
+						if (old != null) {
+							keepUnset(old, item);
+						}
+						dao.createOrUpdate(item);
+					}
+					return null;
+				}
+			});
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void keepUnset(Object old, Object item) throws IllegalAccessException {
+		for (Class<?> c = item.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+			for (Field f : c.getDeclaredFields()) {
+				if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) {
+					continue;
+				}
+				f.setAccessible(true);
+				if (f.get(item) == null) {
+					f.set(item, f.get(old));
+				}
+			}
+		}
+	}
+
+	public void close() {
+		helper.close();
+	}
+
+	public void finish() {
+		close();
+	}
+}

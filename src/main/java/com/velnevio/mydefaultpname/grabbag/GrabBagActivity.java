@@ -1,0 +1,78 @@
+package com.velnevio.mydefaultpname.grabbag;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velnevio.mydefaultpname.BaseActivity;
+import com.velnevio.mydefaultpname.db.QueryParams;
+import com.velnevio.mydefaultpname.home.HomeScreenGrid;
+import com.velnevio.mydefaultpname.home.HomeScreenGridStore;
+import com.velnevio.mydefaultpname.home.HomeScreenWidget;
+import com.velnevio.mydefaultpname.home.HomeScreenWidgetStore;
+import com.velnevio.mydefaultpname.navigation.Navigator;
+import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.radiology2014.R;
+
+/**
+ * The grab bag of a grabBag tile (extra "grabBagWidgetIdExtra": the widget id as a String): its
+ * heading, its hero images and, when it has one, its web link.
+ */
+public class GrabBagActivity extends BaseActivity {
+
+	public static final String EXTRA_WIDGET_ID = "grabBagWidgetIdExtra";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentLayout(R.layout.grabbag);
+
+		HomeScreenWidgetStore widgets = new HomeScreenWidgetStore(getApplicationContext());
+		QueryParams wq = new QueryParams();
+		wq.add("id", getIntent().getStringExtra(EXTRA_WIDGET_ID));
+		final HomeScreenWidget widget = widgets.queryForFirst(wq);
+		widgets.close();
+
+		HomeScreenGridStore grids = new HomeScreenGridStore(getApplicationContext());
+		QueryParams gq = new QueryParams();
+		gq.add("appEventID", getConference().getEventId());
+		gq.add("gridType", "Brickwall");
+		HomeScreenGrid grid = grids.queryForFirst(gq);
+		grids.close();
+
+		TextView title = (TextView) findViewById(R.id.grabbag_title);
+		LinearLayout images = (LinearLayout) findViewById(R.id.grabbag_images);
+		View link = findViewById(R.id.grabbag_link);
+		if (widget == null) {
+			title.setText(R.string.grabbag_empty);
+			link.setVisibility(View.GONE);
+			return;
+		}
+		title.setText(widget.getHeading());
+		for (String name : new String[] { widget.getHeroImage1(), widget.getHeroImage2(), widget.getHeroImage3() }) {
+			if (StringUtils.isNotEmpty(name) && grid != null) {
+				ImageView iv = new ImageView(this);
+				iv.setAdjustViewBounds(true);
+				images.addView(iv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+						LinearLayout.LayoutParams.WRAP_CONTENT));
+				imageLoader.displayImage(iv, grid.getImageBaseUrl() + "/" + name);
+			}
+		}
+		if (StringUtils.isNotEmpty(widget.getWebLink())) {
+			link.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (widget.getExternalLink() == 1) {
+						Navigator.openExternal(GrabBagActivity.this, widget.getWebLink());
+					} else {
+						Navigator.openInternal(GrabBagActivity.this, widget.getWebLink());
+					}
+				}
+			});
+		} else {
+			link.setVisibility(View.GONE);
+		}
+	}
+}

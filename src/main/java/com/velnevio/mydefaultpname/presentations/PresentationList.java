@@ -1,0 +1,31 @@
+package com.velnevio.mydefaultpname.presentations;
+
+import com.velnevio.mydefaultpname.conference.Conference;
+
+import java.util.ArrayList;
+
+/**
+ * Presentations of one conference, in the order they were added.
+ */
+public class PresentationList extends ArrayList<Presentation> {
+
+	private static final long serialVersionUID = 1L;
+
+	private final Conference conference;
+
+	public PresentationList(Conference conference) {
+		this.conference = conference;
+	}
+
+	public Conference getConference() {
+		return conference;
+	}
+
+	public void addPresentation(Presentation p) {
+		add(p);
+	}
+
+	public Presentation presentationAt(int i) {
+		return get(i);
+	}
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for me.dm7.barcodescanner.zbar.BarcodeFormat of the camera scanner. Only the member the
+ * app calls: o = QRCODE.
+ */
+package me.dm7.barcodescanner.zbar;
+
+public final class BarcodeFormat {
+
+	/** QR codes. */
+	public static final BarcodeFormat o = new BarcodeFormat();
+
+	private BarcodeFormat() {
+	}
+}

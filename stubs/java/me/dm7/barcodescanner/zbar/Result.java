@@ -1,0 +1,20 @@
+/*
+ * Stand-in for me.dm7.barcodescanner.zbar.Result, one decoded code of the camera scanner.
+ * Only the member the app calls: a() = getContents(). A scan is fed in by building a Result from
+ * the text a camera would have read.
+ */
+package me.dm7.barcodescanner.zbar;
+
+public class Result {
+
+	private final String contents;
+
+	public Result(String contents) {
+		this.contents = contents;
+	}
+
+	/** The decoded text. */
+	public String a() {
+		return contents;
+	}
+}

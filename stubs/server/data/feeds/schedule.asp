@@ -1,0 +1,35 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<schedule>
+  <item>
+    <scheduleID>SC1</scheduleID>
+    <schedulePresentationID>P100</schedulePresentationID>
+    <schedulePresenterID>PR2</schedulePresenterID>
+    <schedulePresenterOrder>2</schedulePresenterOrder>
+    <pscu>1</pscu>
+    <pamsu></pamsu>
+    <presentationAudioMP3Segments></presentationAudioMP3Segments>
+  </item>
+  <item>
+    <scheduleID>SC2</scheduleID>
+    <schedulePresentationID>P100</schedulePresentationID>
+    <schedulePresenterID>PR1</schedulePresenterID>
+    <schedulePresenterOrder>1</schedulePresenterOrder>
+    <pscu>1</pscu>
+    <pamsu></pamsu>
+    <presentationAudioMP3Segments></presentationAudioMP3Segments>
+  </item>
+  <item>
+    <scheduleID>SC3</scheduleID>
+    <schedulePresentationID>P200</schedulePresentationID>
+    <schedulePresenterID>PR3</schedulePresenterID>
+    <schedulePresenterOrder>1</schedulePresenterOrder>
+    <pscu>0</pscu>
+  </item>
+  <item>
+    <scheduleID>SC4</scheduleID>
+    <schedulePresentationID>P300</schedulePresentationID>
+    <schedulePresenterID>PR1</schedulePresenterID>
+    <schedulePresenterOrder>1</schedulePresenterOrder>
+    <pscu>0</pscu>
+  </item>
+</schedule>

@@ -1,0 +1,24 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<huntData>
+  <player>
+    <id>77</id>
+    <firstName>Evan</firstName>
+    <lastName>Fox</lastName>
+    <points>35</points>
+    <photoUri>{server}images/evan.png</photoUri>
+  </player>
+  <player>
+    <id>42</id>
+    <firstName>Ann</firstName>
+    <lastName>Lee</lastName>
+    <points>30</points>
+    <photoUri>{server}images/ann.png</photoUri>
+  </player>
+  <player>
+    <id>55</id>
+    <firstName>Nora</firstName>
+    <lastName>Price</lastName>
+    <points>5</points>
+    <photoUri>{server}images/nora.png</photoUri>
+  </player>
+</huntData>
