@@ -3,13 +3,12 @@
 //   java stubs/server/StubServer.java [port] [dataDir]
 // It listens on 127.0.0.1 only (default port 8089) and serves the files under stubs/server/data by
 // path (the query string does not pick the file), replacing the text {server} with its own base
-// address. Posts are stored (in memory and in a log file) and answered from what is stored:
+// address. Posts are stored in memory and answered from what is stored:
 //   POST sync/post.asp          (dataType, dataId, postData, eventID, clientID, accountID)
 //   GET  sync/posts.asp         lists stored posts (filters: dataType, accountID, eventID)
 //   GET  feeds/messages.asp     the data file's messages plus the posted "MessageData" addressed to accountID
 //   GET  feeds/presentations.asp  with accountID: the account's posted bookmarks set on the presentations
 //   GET or POST app/accounts/launchpad2015-03.asp (aid=..)  login: the account of data/accounts.xml with that accountID
-//   GET  hunt/achievements.asp?accountID=..  data/hunt/achievements-<accountID>.asp, else data/hunt/achievements.asp
 //   any other POST               stored, answered with its running id and the count stored for its path
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,13 +47,11 @@ public class StubServer {
 
   private final Path data;
   private final String base;
-  private final Path log;
   private final List<Map<String, String>> posts = new ArrayList<>();
 
   StubServer(Path data, int port) {
     this.data = data;
     this.base = "http://localhost:" + port + "/";
-    this.log = Paths.get(System.getProperty("java.io.tmpdir"), "stubserver-posts-" + port + ".log");
   }
 
   public static void main(String[] args) throws Exception {
@@ -95,10 +91,6 @@ public class StubServer {
         case "sync/posts.asp" -> send(ex, 200, listPosts(q));
         case "feeds/messages.asp" -> serveXml(ex, path, doc -> addMessages(doc, q.get("accountID"), q.get("eventID")));
         case "feeds/presentations.asp" -> serveXml(ex, path, doc -> setBookmarks(doc, q.get("accountID")));
-        case "hunt/achievements.asp" -> {
-          String own = "hunt/achievements-" + q.getOrDefault("accountID", "") + ".asp";
-          serveFile(ex, Files.isRegularFile(resolve(own)) ? own : path);
-        }
         default -> serveFile(ex, path);
       }
     } catch (Exception e) {
@@ -110,10 +102,9 @@ public class StubServer {
   // ---- posts
 
   /** Stores the post; returns its id and how many posts share its value of key. */
-  synchronized int[] store(Map<String, String> post, String key) throws IOException {
+  synchronized int[] store(Map<String, String> post, String key) {
     post.put("id", String.valueOf(posts.size() + 1));
     posts.add(post);
-    Files.writeString(log, post + "\n", StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
     int same = 0;
     for (Map<String, String> p : posts) {
       if (String.valueOf(p.get(key)).equals(String.valueOf(post.get(key)))) {

@@ -8,17 +8,17 @@
     <points>10</points>
   </a>
   <a>
-    <aid>A2</aid>
-    <tid>T2</tid>
-    <status></status>
-    <title>Keynote listener</title>
-    <points>20</points>
-  </a>
-  <a>
     <aid>A3</aid>
     <tid>T9</tid>
     <status>1</status>
     <title>Unknown task</title>
     <points>1</points>
+  </a>
+  <a>
+    <aid>A2</aid>
+    <tid>T2</tid>
+    <status></status>
+    <title>Keynote listener</title>
+    <points>20</points>
   </a>
 </aList>

@@ -45,6 +45,9 @@
   <facebookURL>https://facebook.example/radiology2014</facebookURL>
   <twitterURL>https://twitter.example/radiology2014</twitterURL>
   <feedbackEmail>feedback@radiology2014.example</feedbackEmail>
+  <audioIntro>{server}audio/P100.mp3</audioIntro>
+  <homeImage>{server}home/img/home.png</homeImage>
+  <menusJson>{"background":"{server}home/img/bg.png","items":[{"icon":"{server}home/img/exhibitors.png","label":"Floor plan","action":6},{"label":"Settings","action":18}],"footer":["44","45"]}</menusJson>
   <homeScreenUrl>{server}home/grid.json</homeScreenUrl>
   <leaderboardURL>{server}hunt/leaderboard.asp</leaderboardURL>
   <photosURL>{server}pages/photos.html</photosURL>

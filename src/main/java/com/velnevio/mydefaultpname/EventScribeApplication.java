@@ -36,6 +36,11 @@ public class EventScribeApplication extends Application {
   public void onCreate() {
     super.onCreate();
     context = getApplicationContext();
+    // The cached values belong to the previous application's storage (a new process starts empty).
+    appInfo = null;
+    accountDetails = null;
+    configInfo = null;
+    settingsInfo = null;
     AppConfigUtils.clientId = getString(R.string.client_id);
   }
 

@@ -185,6 +185,7 @@ public class PeopleListActivity extends SearchBaseActivity implements Expandable
 		return false;
 	}
 
+	/** The rows are children of the expandable list, so onChildClick takes their taps. */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	}

@@ -39,9 +39,7 @@ public class PosterListActivity extends BaseActivity implements AdapterView.OnIt
 
 		code = getIntent().getIntExtra(Navigator.EXTRA_CODE, 101);
 		boolean bookmarkedOnly = getIntent().getBooleanExtra(Navigator.EXTRA_BOOKMARKED_ONLY, false) || code == 105;
-		String title = getIntent().getStringExtra(Navigator.EXTRA_TITLE);
-		String filter = getIntent().getStringExtra(Navigator.EXTRA_FILTER);
-		((TextView) findViewById(R.id.list_title)).setText(title != null ? title : "Posters");
+		((TextView) findViewById(R.id.list_title)).setText("Posters");
 
 		store = new PosterDao(getApplicationContext());
 		QueryParams qp = new QueryParams();
@@ -62,10 +60,6 @@ public class PosterListActivity extends BaseActivity implements AdapterView.OnIt
 				continue;
 			}
 			if (code == 106 && (StringUtils.isEmpty((CharSequence) p.getPosterImageURL()) || FileLocator.locateFile(p.getPosterImageURL()) == null)) {
-				continue;
-			}
-			if (filter != null && (p.getPosterTitle() == null
-					|| !p.getPosterTitle().toLowerCase().contains(filter.toLowerCase()))) {
 				continue;
 			}
 			if (code == 109) {

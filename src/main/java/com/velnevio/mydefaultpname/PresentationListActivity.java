@@ -27,10 +27,10 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The event's presentations for one list code (see Navigator): sectioned by date, title letter or
- * start time (PresentationSectionedAdapter), or one plain list (PresentationListAdapter) for
- * numbers, tracks, sessions, thumbnails and one presenter's presentations. A row opens the
- * presentation.
+ * The event's presentations for one list code (Navigator.EXTRA_CODE): 0 bookmarked, 2 title, 3 date,
+ * 4 start time, 5 happening now, 13 day (sectioned by PresentationSectionedAdapter); 6 number,
+ * 8 track, 14 session, 15 with slides, 16 one presenter's (plain PresentationListAdapter).
+ * A row opens the presentation.
  */
 public class PresentationListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -61,10 +61,6 @@ public class PresentationListActivity extends BaseActivity implements AdapterVie
 				continue;
 			}
 			if (code == 15 && p.getSlidesCount(false) == 0) {
-				continue;
-			}
-			if (filter != null && code != 16 && (p.getTitle() == null
-					|| !p.getTitle().toLowerCase().contains(filter.toLowerCase()))) {
 				continue;
 			}
 			list.addPresentation(p);

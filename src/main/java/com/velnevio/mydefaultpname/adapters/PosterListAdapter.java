@@ -24,26 +24,22 @@ import java.util.List;
  */
 public final class PosterListAdapter extends ArrayAdapter<PosterData> {
 
-	final PosterDao store;
 	final ImageLoader imageLoader;
 	final boolean showBookmark;
 	final boolean showThumbnail;
 	final boolean enabled;
 	final boolean showPresenter;
-	final Conference conference;
 	private final LayoutInflater inflater;
 
 	public PosterListAdapter(Context context, List<PosterData> posters, PosterDao store,
 			ImageLoader imageLoader, boolean showBookmark, boolean showThumbnail, boolean enabled,
 			boolean showPresenter, Conference conf) {
 		super(context, R.layout.poster_list_row, posters);
-		this.store = store;
 		this.imageLoader = imageLoader;
 		this.showBookmark = showBookmark;
 		this.showThumbnail = showThumbnail;
 		this.enabled = enabled;
 		this.showPresenter = showPresenter;
-		this.conference = conf;
 		this.inflater = LayoutInflater.from(context);
 	}
 

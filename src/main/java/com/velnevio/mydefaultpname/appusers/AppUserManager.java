@@ -19,9 +19,4 @@ public class AppUserManager extends DaoBackedCache<AppUser, String> {
 	protected Dao<AppUser, String> getDao() {
 		return helper.dao(AppUser.class);
 	}
-
-	@Override
-	protected String getIdColumn() {
-		return "accountID";
-	}
 }

@@ -38,10 +38,6 @@ public class AttendeeData implements Serializable {
 	public AttendeeData() {
 	}
 
-	public String getAttendeeID() {
-		return attendeeID;
-	}
-
 	public String getFirstName() {
 		return firstName;
 	}
@@ -54,10 +50,6 @@ public class AttendeeData implements Serializable {
 		return company;
 	}
 
-	public String getTwitter() {
-		return twitter;
-	}
-
 	public String getCity() {
 		return city;
 	}
@@ -68,10 +60,6 @@ public class AttendeeData implements Serializable {
 
 	public String getCountry() {
 		return country;
-	}
-
-	public String getExpertizeArea() {
-		return expertizeArea;
 	}
 
 }

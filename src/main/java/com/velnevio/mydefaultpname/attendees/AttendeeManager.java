@@ -18,9 +18,4 @@ public class AttendeeManager extends DaoBackedCache<AttendeeData, String> {
 	protected Dao<AttendeeData, String> getDao() {
 		return helper.dao(AttendeeData.class);
 	}
-
-	@Override
-	protected String getIdColumn() {
-		return "attendeeID";
-	}
 }

@@ -27,11 +27,6 @@ public class BoothManager extends DaoBackedCache<BoothData, String> {
 		return helper.dao(BoothData.class);
 	}
 
-	@Override
-	protected String getIdColumn() {
-		return "boothID";
-	}
-
 	public List<BoothData> queryBooths(QueryParams qp) {
 		return query(qp);
 	}

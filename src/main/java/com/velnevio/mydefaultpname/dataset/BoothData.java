@@ -148,10 +148,6 @@ public class BoothData implements Serializable {
 		this.bookmarked = bookmarked;
 	}
 
-	public int getBoothOrderModifier() {
-		return boothOrderModifier;
-	}
-
 	public boolean hasLogo() {
 		return bitmapURL != null && bitmapURL.length() > 0;
 	}

@@ -30,10 +30,6 @@ public class MessageData implements Serializable {
 	public MessageData() {
 	}
 
-	public String getMessageID() {
-		return messageID;
-	}
-
 	public String getType() {
 		return type;
 	}

@@ -51,7 +51,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	};
 
 	private static DatabaseHelper instance = null;
-	private static int users = 0;
+	/** Uses of this helper (a helper of an earlier application counts its own). */
+	private int users = 0;
 
 	private final Context appContext;
 
@@ -59,9 +60,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		// a new application (as each test run makes) gets its own helper
 		if (instance == null || instance.appContext != context.getApplicationContext()) {
 			instance = new DatabaseHelper(context.getApplicationContext());
-			users = 0;
 		}
-		users++;
+		instance.users++;
 		return instance;
 	}
 
@@ -121,8 +121,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			if (users > 0) {
 				users--;
 			}
-			if (users == 0 && instance == this) {
-				instance = null;
+			if (users == 0) {
+				if (instance == this) {
+					instance = null;
+				}
 				super.close();
 			}
 		}

@@ -1,7 +1,6 @@
 package com.velnevio.mydefaultpname.grabbag;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,13 +11,12 @@ import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenGridStore;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.home.HomeScreenWidgetStore;
-import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.radiology2014.R;
 
 /**
  * The grab bag of a grabBag tile (extra "grabBagWidgetIdExtra": the widget id as a String): its
- * heading, its hero images and, when it has one, its web link.
+ * heading and its hero images.
  */
 public class GrabBagActivity extends BaseActivity {
 
@@ -32,7 +30,7 @@ public class GrabBagActivity extends BaseActivity {
 		HomeScreenWidgetStore widgets = new HomeScreenWidgetStore(getApplicationContext());
 		QueryParams wq = new QueryParams();
 		wq.add("id", getIntent().getStringExtra(EXTRA_WIDGET_ID));
-		final HomeScreenWidget widget = widgets.queryForFirst(wq);
+		HomeScreenWidget widget = widgets.queryForFirst(wq);
 		widgets.close();
 
 		HomeScreenGridStore grids = new HomeScreenGridStore(getApplicationContext());
@@ -44,10 +42,8 @@ public class GrabBagActivity extends BaseActivity {
 
 		TextView title = (TextView) findViewById(R.id.grabbag_title);
 		LinearLayout images = (LinearLayout) findViewById(R.id.grabbag_images);
-		View link = findViewById(R.id.grabbag_link);
 		if (widget == null) {
-			title.setText(R.string.grabbag_empty);
-			link.setVisibility(View.GONE);
+			finish();
 			return;
 		}
 		title.setText(widget.getHeading());
@@ -59,20 +55,6 @@ public class GrabBagActivity extends BaseActivity {
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 				imageLoader.displayImage(iv, grid.getImageBaseUrl() + "/" + name);
 			}
-		}
-		if (StringUtils.isNotEmpty(widget.getWebLink())) {
-			link.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if (widget.getExternalLink() == 1) {
-						Navigator.openExternal(GrabBagActivity.this, widget.getWebLink());
-					} else {
-						Navigator.openInternal(GrabBagActivity.this, widget.getWebLink());
-					}
-				}
-			});
-		} else {
-			link.setVisibility(View.GONE);
 		}
 	}
 }

@@ -41,10 +41,6 @@ public class HomeScreenGrid {
 	@ForeignCollectionField(eager = true, maxEagerLevel = 4, orderColumnName = "id")
 	private ForeignCollection<HomeScreenWidget> widgetsCollection;
 
-	public int getId() {
-		return id;
-	}
-
 	public boolean hasCanvasBackground() {
 		return canvasBackground;
 	}

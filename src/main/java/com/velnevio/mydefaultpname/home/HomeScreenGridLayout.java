@@ -22,7 +22,7 @@ import com.velnevio.mydefaultpname.tiles.TileViewProvider;
 import com.velnevio.mydefaultpname.utils.graphics.ColorParser;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.utils.graphics.ViewUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewUtils;
 import com.velnevio.radiology2014.R;
 
 /**

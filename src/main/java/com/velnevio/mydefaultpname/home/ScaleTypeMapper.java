@@ -17,8 +17,6 @@ public final class ScaleTypeMapper {
 				return ImageView.ScaleType.FIT_CENTER;
 			case 4:
 				return ImageView.ScaleType.FIT_XY;
-			case 5:
-				return ImageView.ScaleType.CENTER;
 			default:
 				return ImageView.ScaleType.CENTER_CROP;
 		}

@@ -73,16 +73,8 @@ public final class ImageLoader {
 		displayImage(view, url, options);
 	}
 
-	public void display(ImageView view, String url, ImageOptions options, ImageDisplayer displayer) {
-		displayImage(view, url, options, displayer);
-	}
-
 	public void display(ImageView view, String url, ImageDisplayer displayer) {
 		displayImage(view, url, displayer);
-	}
-
-	public void display(ImageView view, String url, ImageLoadListener listener) {
-		displayImage(view, url, listener);
 	}
 
 	/** Fetches an image into the disk cache on the calling thread; returns whether it loaded. */

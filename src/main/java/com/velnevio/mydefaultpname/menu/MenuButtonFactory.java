@@ -22,7 +22,6 @@ public final class MenuButtonFactory {
 	public static final String FACEBOOK = "44";
 	public static final String TWITTER = "45";
 	public static final String BOOTH_MEETING = "1";
-	public static final String BOOTH_SCHEDULE = "42";
 
 	private static MenuButtonFactory instance = null;
 
@@ -53,7 +52,6 @@ public final class MenuButtonFactory {
 		boothLabels.put("8", "Message");
 		boothLabels.put(SHARE, "Share");
 		boothLabels.put(BOOTH_MEETING, "Meeting");
-		boothLabels.put(BOOTH_SCHEDULE, "Schedule");
 		boothLabels.put("43", "Favorite");
 		boothLabels.put(FACEBOOK, "Facebook");
 	}

@@ -19,9 +19,4 @@ public class MessageDataStore extends DaoBackedCache<MessageData, String> {
 	protected Dao<MessageData, String> getDao() {
 		return helper.dao(MessageData.class);
 	}
-
-	@Override
-	protected String getIdColumn() {
-		return "messageID";
-	}
 }

@@ -45,7 +45,6 @@ import com.velnevio.mydefaultpname.utils.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -54,13 +53,7 @@ import java.util.TimeZone;
  * The app's routes: each method opens the screen for one kind of content (or another app through
  * an Intent), or hands one piece of work (a report, a share link, a sync) to the server.
  * A Context that is not an Activity starts its screen in a new task.
- *
- * List codes (browse, openList, showPresentations, openPage, openSchedule, openSessions):
- * presentations 0 bookmarked (schedule), 2 by title, 3 by date, 4 by start time, 5 happening now,
- * 6 by number, 8 by track, 13 by day, 14 by session, 15 with slides, 16 one presenter's; posters (the poster Browse group) 11 track, 12 day, 18 session,
- * 20 topic, 21 date and time. showPosters codes: 1 title, 2 number, 4 presenter, 5 bookmarked,
- * 6 downloaded, 9 happening now. The title, when given, replaces the list's title; the filter
- * narrows the list to titles containing it (for code 16 it is the presenter's id).
+ * List codes: see PresentationListActivity and PosterListActivity.
  */
 public final class Navigator {
 
@@ -70,7 +63,6 @@ public final class Navigator {
 	public static final String EXTRA_TITLE = "listTitle";
 	public static final String EXTRA_FILTER = "listFilter";
 	public static final String EXTRA_PEOPLE = "peopleType";
-	public static final String EXTRA_EVENT_ID = "eventIdExtra";
 
 	/** People list kinds (PeopleListActivity). */
 	public static final int PEOPLE_APP_USERS = 1;
@@ -131,7 +123,6 @@ public final class Navigator {
 		Intent i = new Intent(a, PresentationListActivity.class);
 		i.putExtra(EXTRA_CODE, code);
 		i.putExtra(EXTRA_TITLE, title);
-		i.putExtra(EXTRA_FILTER, filter);
 		start(a, i);
 	}
 
@@ -154,8 +145,6 @@ public final class Navigator {
 	public static void showPosters(Activity a, int code, String title, String filter) {
 		Intent i = new Intent(a, PosterListActivity.class);
 		i.putExtra(EXTRA_CODE, 100 + code);
-		i.putExtra(EXTRA_TITLE, title);
-		i.putExtra(EXTRA_FILTER, filter);
 		start(a, i);
 	}
 
@@ -310,9 +299,7 @@ public final class Navigator {
 
 	/** Without a stored Brickwall grid, the event opens on the classic home screen. */
 	public static void launchEvent(String eventId, int origin) {
-		Intent i = new Intent(appContext, HomeActivity.class);
-		i.putExtra(EXTRA_EVENT_ID, eventId);
-		start(appContext, i);
+		start(appContext, new Intent(appContext, HomeActivity.class));
 	}
 
 	// ---- web pages and other apps
@@ -524,20 +511,12 @@ public final class Navigator {
 		}
 	}
 
-	/** Date and time as the feeds give them ("MM/dd/yyyy" or "yyyy-MM-dd", "h:mm a" or "HH:mm"); -1 when unreadable. */
+	/** Date and time as the feeds give them ("MM/dd/yyyy", "h:mm a"); -1 when unreadable. */
 	public static long parseTime(String date, String time) {
-		if (date == null || time == null) {
+		try {
+			return new SimpleDateFormat("MM/dd/yyyy h:mm a", Locale.US).parse(date.trim() + " " + time.trim()).getTime();
+		} catch (ParseException | RuntimeException e) {
 			return -1;
 		}
-		String[] patterns = { "MM/dd/yyyy h:mm a", "MM/dd/yyyy HH:mm", "yyyy-MM-dd h:mm a", "yyyy-MM-dd HH:mm" };
-		for (String pattern : patterns) {
-			try {
-				Date d = new SimpleDateFormat(pattern, Locale.US).parse(date.trim() + " " + time.trim());
-				return d.getTime();
-			} catch (ParseException e) {
-				// next pattern
-			}
-		}
-		return -1;
 	}
 }

@@ -23,20 +23,12 @@ public final class ServerRequest {
 	}
 
 	/**
-	 * Requests url (host and path) with the query string, on the server address from the app's
+	 * Requests url ("host/path") with the query string, on the server address from the app's
 	 * settings: only the path of url is kept. Throws when the answer cannot be read.
 	 */
 	public static void request(String url, String queryString, DefaultHandler handler) throws Exception {
-		String path = url;
-		int schemeEnd = path.indexOf("://");
-		if (schemeEnd >= 0) {
-			path = path.substring(schemeEnd + 3);
-		}
-		// drop the host: the server address is a setting
-		path = path.substring(path.indexOf('/') + 1);
-		String address = AppConfigUtils.getServerUrl(EventScribeApplication.getAppContext()) + path;
-		String fullUrl = (queryString == null || queryString.length() == 0) ? address : address + "?" + queryString;
-		if (!XmlDownloaderFactory.getInstance().getDownloader(address).download(fullUrl, handler)) {
+		String address = AppConfigUtils.getServerUrl(EventScribeApplication.getAppContext()) + url.substring(url.indexOf('/') + 1);
+		if (!XmlDownloaderFactory.getInstance().getDownloader(address).download(address + "?" + queryString, handler)) {
 			throw new Exception("Request failed: " + address);
 		}
 	}

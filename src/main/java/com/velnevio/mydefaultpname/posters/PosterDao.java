@@ -21,11 +21,6 @@ public class PosterDao extends DaoBackedCache<PosterData, String> {
 		return helper.dao(PosterData.class);
 	}
 
-	@Override
-	protected String getIdColumn() {
-		return "posterID";
-	}
-
 	/** The poster with this id in the conference's event, or null. */
 	public PosterData findPoster(AccountDetails account, String posterId, Conference conference) {
 		QueryParams qp = new QueryParams();

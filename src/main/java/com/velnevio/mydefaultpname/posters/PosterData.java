@@ -58,10 +58,6 @@ public class PosterData implements Serializable {
 	public PosterData() {
 	}
 
-	public String getPosterID() {
-		return posterID;
-	}
-
 	public String getPosterTitle() {
 		return posterTitle;
 	}
@@ -90,20 +86,12 @@ public class PosterData implements Serializable {
 		return posterTrack;
 	}
 
-	public String getPosterPresenterName() {
-		return posterPresenterName;
-	}
-
 	public String getPosterPresenterFirstName() {
 		return posterPresenterFirstName;
 	}
 
 	public String getPosterPresenterLastname() {
 		return posterPresenterLastname;
-	}
-
-	public String getPosterPresenterOrganization() {
-		return posterPresenterOrganization;
 	}
 
 	public String getPosterImageURL() {

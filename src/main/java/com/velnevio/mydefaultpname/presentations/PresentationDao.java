@@ -25,11 +25,6 @@ public class PresentationDao extends DaoBackedCache<Presentation, String> {
 		return helper.dao(Presentation.class);
 	}
 
-	@Override
-	protected String getIdColumn() {
-		return "presentationID";
-	}
-
 	public Presentation getById(String id) {
 		QueryParams qp = new QueryParams();
 		qp.equalTo("appEventID", conference.getEventId());

@@ -17,10 +17,6 @@ public class PresentationShareable {
 		this.presenters = presenters;
 	}
 
-	public Presentation getPresentation() {
-		return presentation;
-	}
-
 	public String getSubject() {
 		return presentation.getTitle();
 	}

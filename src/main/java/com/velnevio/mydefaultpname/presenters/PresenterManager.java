@@ -18,9 +18,4 @@ public class PresenterManager extends DaoBackedCache<PresenterData, String> {
 	protected Dao<PresenterData, String> getDao() {
 		return helper.dao(PresenterData.class);
 	}
-
-	@Override
-	protected String getIdColumn() {
-		return "presenterID";
-	}
 }

@@ -5,8 +5,6 @@ package com.velnevio.mydefaultpname.search;
  */
 public class SearchSection {
 
-	/** Rows are presentations. */
-	public static final int PRESENTATIONS = 0x00100000;
 	/** Show the presentation or booth number. */
 	public static final int NUMBERS = 0x00000400;
 	/** Show photos. */
@@ -38,10 +36,6 @@ public class SearchSection {
 
 	public int getRowLayout() {
 		return rowLayout;
-	}
-
-	public int getFlags() {
-		return flags;
 	}
 
 	public boolean hasFlag(int flag) {

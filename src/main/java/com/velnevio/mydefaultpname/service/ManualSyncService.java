@@ -2,9 +2,6 @@ package com.velnevio.mydefaultpname.service;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.Toast;
 
 import com.j256.ormlite.stmt.SelectArg;
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -13,14 +10,13 @@ import com.velnevio.mydefaultpname.dataset.NotesData;
 import com.velnevio.mydefaultpname.db.DatabaseHelper;
 import com.velnevio.mydefaultpname.sync.SyncClient;
 import com.velnevio.mydefaultpname.sync.SyncData;
-import com.velnevio.radiology2014.R;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * "Sync notes": sends every stored note of the current event to the server, then tells the user whether they arrived.
+ * "Sync notes": sends every stored note of the current event to the server, when the user asks for it.
  */
 public class ManualSyncService extends IntentService {
 
@@ -41,26 +37,13 @@ public class ManualSyncService extends IntentService {
 			notes = new ArrayList<NotesData>();
 		}
 		SyncClient client = new SyncClient(getApplicationContext(), event);
-		List<SyncData> sent = new ArrayList<SyncData>();
 		for (NotesData note : notes) {
 			SyncData data = new SyncData();
 			data.setDataId(note.getNotesPresentationID());
 			data.setDataType("NotesData");
 			data.setPostData(note.getNotes());
 			client.addData(data);
-			sent.add(data);
 		}
 		client.send();
-		boolean ok = true;
-		for (SyncData data : sent) {
-			ok &= data.isSynced();
-		}
-		final int message = ok ? R.string.notes_synced : R.string.notes_sync_failed;
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
-			}
-		});
 	}
 }

@@ -21,11 +21,6 @@ public class SponsorDao extends DaoBackedCache<SponsorData, String> {
 		return helper.dao(SponsorData.class);
 	}
 
-	@Override
-	protected String getIdColumn() {
-		return "sponsorID";
-	}
-
 	/** The sponsors shown with presentations of this harvester id. */
 	public List<SponsorData> findByHarvesterId(String harvesterId) {
 		QueryParams qp = new QueryParams();

@@ -30,10 +30,6 @@ public class SponsorData implements Serializable {
 	public SponsorData() {
 	}
 
-	public String getSpName() {
-		return spName;
-	}
-
 	public String getSpLogo() {
 		return spLogo;
 	}

@@ -17,8 +17,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Queues changes (bookmarks, messages, notes) in the SyncData table and posts the event's unsent
@@ -28,7 +26,6 @@ import java.util.regex.Pattern;
 public class SyncClient {
 
 	private static final Object LOCK = new Object();
-	private static final Pattern STATUS = Pattern.compile("<status>\\s*([^<]*?)\\s*</status>");
 
 	private final Context context;
 	private final Conference conference;
@@ -41,7 +38,7 @@ public class SyncClient {
 	}
 
 	/** Stores the entry in the queue, stamped with the event, client and account. */
-	public void add(SyncData data) {
+	public void addData(SyncData data) {
 		data.appEventID = conference.getEventId();
 		data.appClientID = conference.getClientId();
 		data.accountID = conference.getAccount() == null ? null : conference.getAccount().getAccountID();
@@ -57,20 +54,22 @@ public class SyncClient {
 		}
 	}
 
-	public void addData(SyncData data) {
-		add(data);
+	public void add(SyncData data) {
+		addData(data);
 	}
 
 	/**
 	 * Posts the event's queued entries, off the calling thread, and waits up to 30 s for them.
 	 * Returns how many the server took; the entries' synced flags tell which.
 	 */
-	public int sync() {
+	public int send() {
 		final int[] sent = new int[1];
 		Thread t = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				sent[0] = postQueued();
+				synchronized (LOCK) {
+					sent[0] = postQueued();
+				}
 			}
 		}, "sync-client");
 		t.start();
@@ -82,17 +81,11 @@ public class SyncClient {
 		return sent[0];
 	}
 
-	public int send() {
-		return sync();
+	public int sync() {
+		return send();
 	}
 
-	int postQueued() {
-		synchronized (LOCK) {
-			return postQueuedNow();
-		}
-	}
-
-	private int postQueuedNow() {
+	private int postQueued() {
 		int sent = 0;
 		DatabaseHelper helper = DatabaseHelper.getInstance(context);
 		try {
@@ -111,7 +104,6 @@ public class SyncClient {
 				for (SyncData mine : added) {
 					if (mine.id == data.id) {
 						mine.synced = data.synced;
-						mine.serverStatus = data.serverStatus;
 					}
 				}
 			}
@@ -135,12 +127,8 @@ public class SyncClient {
 				.post(form.build()).build();
 		try {
 			Response response = client.newCall(request).execute();
-			String body = response.body().string();
-			Matcher m = STATUS.matcher(body);
-			data.serverStatus = m.find() ? m.group(1) : "HTTP " + response.code();
-			return response.isSuccessful() && "ok".equals(data.serverStatus);
+			return response.isSuccessful() && response.body().string().contains("<status>ok</status>");
 		} catch (IOException e) {
-			data.serverStatus = e.getMessage();
 			return false;
 		}
 	}

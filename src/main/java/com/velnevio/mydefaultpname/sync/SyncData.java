@@ -29,9 +29,6 @@ public class SyncData implements Serializable {
 	String postData;
 	@DatabaseField
 	boolean synced;
-	/** The server's answer to the last post of this entry. */
-	@DatabaseField
-	String serverStatus;
 
 	public SyncData() {
 	}
@@ -39,8 +36,6 @@ public class SyncData implements Serializable {
 	public int getId() { return id; }
 	public String getDataId() { return dataId; }
 	public String getDataType() { return dataType; }
-	public String getPostData() { return postData; }
-	public String getServerStatus() { return serverStatus; }
 
 	/** True once the server has taken the entry. */
 	public boolean isSynced() { return synced; }

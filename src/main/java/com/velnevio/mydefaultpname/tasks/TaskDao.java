@@ -20,11 +20,6 @@ public class TaskDao extends DaoBackedCache<TaskData, String> {
 		return helper.dao(TaskData.class);
 	}
 
-	@Override
-	protected String getIdColumn() {
-		return "tid";
-	}
-
 	public TaskData getByTid(String tid) {
 		QueryParams qp = new QueryParams();
 		qp.equalTo("appEventID", conference.getEventId());

@@ -26,7 +26,5 @@ public class TaskDisplayActivity extends BaseActivity {
 		} else {
 			points.setVisibility(android.view.View.GONE);
 		}
-		((TextView) findViewById(R.id.task_status)).setText(StringUtils.isTrue(task.getScanned())
-				? R.string.task_found : R.string.task_not_found);
 	}
 }

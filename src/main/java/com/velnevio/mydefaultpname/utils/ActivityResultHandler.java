@@ -5,22 +5,14 @@ import android.app.Activity;
 import com.velnevio.mydefaultpname.conference.Conference;
 
 /**
- * Acts on a screen's successful (RESULT_OK) results, which BaseActivity.onActivityResult hands
- * over with the screen's Conference.
+ * Acts on the successful results that BaseActivity.onActivityResult hands over.
  */
 public final class ActivityResultHandler {
 
 	private ActivityResultHandler() {
 	}
 
-	/**
-	 * A screen started for a result that ends with RESULT_OK (a login, a scan, changed settings)
-	 * may have changed the account or event data that the screen's Conference was built from, so
-	 * the screen is rebuilt with fresh data.
-	 */
+	/** The app starts no screen for a result (its code has no startActivityForResult): nothing to act on. */
 	public static void handle(Activity activity, int requestCode, Conference conference) {
-		if (!activity.isFinishing()) {
-			activity.recreate();
-		}
 	}
 }

@@ -75,7 +75,7 @@ public class SyncHelper {
 
 	/** Runs the whole sync on the calling thread; returns how many feeds were stored. */
 	public static int syncNow(Context context, Conference conference) {
-		new SyncClient(context, conference).sync();
+		new SyncClient(context, conference).send();
 		int stored = 0;
 		for (Object[] feed : FEEDS) {
 			boolean ok = new EventFeedTask(context, conference, (String) feed[0], (String) feed[1],

@@ -34,10 +34,6 @@ public class WhoData implements Serializable {
 	public WhoData() {
 	}
 
-	public String getWhoID() {
-		return whoID;
-	}
-
 	public String getFirstName() {
 		return firstName;
 	}
@@ -52,10 +48,6 @@ public class WhoData implements Serializable {
 
 	public String getCountry() {
 		return country;
-	}
-
-	public String getSpecialty() {
-		return specialty;
 	}
 
 	public String getPhoto() {

@@ -18,9 +18,4 @@ public class WhoManager extends DaoBackedCache<WhoData, String> {
 	protected Dao<WhoData, String> getDao() {
 		return helper.dao(WhoData.class);
 	}
-
-	@Override
-	protected String getIdColumn() {
-		return "whoID";
-	}
 }

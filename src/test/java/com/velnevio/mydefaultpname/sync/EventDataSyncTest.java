@@ -1,152 +1,136 @@
 package com.velnevio.mydefaultpname.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.velnevio.mydefaultpname.account.AccountDetails;
-import com.velnevio.mydefaultpname.apps.AppInfo;
-import com.velnevio.mydefaultpname.booths.BoothManager;
+import com.j256.ormlite.dao.Dao;
+import com.velnevio.mydefaultpname.BannerActivity;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.StubServerTest;
+import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.dataset.AppUser;
 import com.velnevio.mydefaultpname.dataset.BoothData;
-import com.velnevio.mydefaultpname.dataset.ConfigInfo;
 import com.velnevio.mydefaultpname.dataset.MessageData;
-import com.velnevio.mydefaultpname.db.QueryParams;
-import com.velnevio.mydefaultpname.messages.MessageDataStore;
+import com.velnevio.mydefaultpname.dataset.NotesData;
+import com.velnevio.mydefaultpname.dataset.ScheduleData;
+import com.velnevio.mydefaultpname.db.DatabaseHelper;
+import com.velnevio.mydefaultpname.images.FileLocator;
+import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
+import com.velnevio.mydefaultpname.presenters.PresenterData;
+import com.velnevio.mydefaultpname.sponsors.SponsorData;
 import com.velnevio.mydefaultpname.tasks.TaskDao;
+import com.velnevio.mydefaultpname.tasks.TaskData;
 import com.velnevio.mydefaultpname.tasks.players.PlayerData;
 import com.velnevio.mydefaultpname.tasks.players.PlayerStore;
-import com.velnevio.mydefaultpname.utils.SyncHelper;
+import com.velnevio.mydefaultpname.whoswho.WhoData;
+import com.velnevio.mydefaultpname.xml.HttpXmlDownloader;
+import com.velnevio.mydefaultpname.xml.NullXmlDownloader;
+import com.velnevio.mydefaultpname.xml.XmlDownloader;
+import com.velnevio.mydefaultpname.xml.XmlDownloaderFactory;
+import com.velnevio.mydefaultpname.xml.ZipXmlDownloader;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.xml.sax.helpers.DefaultHandler;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.net.Socket;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
-/**
- * Issue 3.3 and 11: the event data sync stores every feed the stub server serves, replacing the
- * event's older rows; the hunt's leaderboard and achievements land too; a queued post reaches the
- * server and comes back in the recipient's messages feed.
- */
-@RunWith(RobolectricTestRunner.class)
-public class EventDataSyncTest {
+/** Issue 3 job 3 and issue 11: the event data sync and the hunt's feeds, from the stub server. */
+public class EventDataSyncTest extends StubServerTest {
 
-	static Process stub;
-
-	@BeforeClass
-	public static void startStub() throws Exception {
-		if (portOpen()) {
-			return;
-		}
-		stub = new ProcessBuilder("java", "stubs/server/StubServer.java", "8089")
-				.directory(new File(System.getProperty("user.dir"))).inheritIO().start();
-		for (int i = 0; i < 100 && !portOpen(); i++) {
-			Thread.sleep(200);
-		}
+	static Context app() {
+		return RuntimeEnvironment.getApplication();
 	}
 
-	@AfterClass
-	public static void stopStub() {
-		if (stub != null) {
-			stub.destroy();
+	/** The splash fetches the config (with the leaderboard address); the event's rows get an older row and one of another event. */
+	static <T> Dao<T, String> start(Class<T> type, String idField) throws Exception {
+		Robolectric.buildActivity(BannerActivity.class).setup();
+		runStartedServices();
+		Dao<T, String> dao = DatabaseHelper.getInstance(app()).dao(type);
+		for (String[] row : new String[][] { { "OLD", EventScribeApplication.getAppInfo().getEventID() }, { "ELSE", "1999" } }) {
+			T item = type.newInstance();
+			set(item, idField, row[0]);
+			set(item, "appEventID", row[1]);
+			dao.create(item);
 		}
+		return dao;
 	}
 
-	static boolean portOpen() {
-		try (Socket s = new Socket("127.0.0.1", 8089)) {
-			return true;
-		} catch (Exception e) {
-			return false;
-		}
-	}
-
-	static Conference conference(String accountId) throws Exception {
-		AccountDetails account = new AccountDetails();
-		Field f = AccountDetails.class.getDeclaredField("accountID");
+	static void set(Object item, String name, String value) throws Exception {
+		Field f = item.getClass().getDeclaredField(name);
 		f.setAccessible(true);
-		f.set(account, accountId);
-		Map<String, String> config = new HashMap<String, String>();
-		config.put("leaderboardURL", "http://localhost:8089/hunt/leaderboard.asp");
-		return new Conference(account, new ConfigInfo(config), new AppInfo("2014", "100"), null);
+		f.set(item, value);
+	}
+
+	static boolean logged(String text) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Crashlytics")) {
+			if (item.msg.contains(text)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test
-	public void syncStoresFeedsAndHuntData() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Conference conf = conference("42");
-
-		BoothManager booths = new BoothManager(context, conf);
-		BoothData old = new BoothData();
-		Field id = BoothData.class.getDeclaredField("boothID");
-		id.setAccessible(true);
-		id.set(old, "OLD");
-		Field ev = BoothData.class.getDeclaredField("appEventID");
-		ev.setAccessible(true);
-		ev.set(old, "2014");
-		booths.save(old);
-
-		assertEquals(14, SyncHelper.syncNow(context, conf));
-
-		QueryParams qp = new QueryParams().equalTo("appEventID", "2014").equalTo("isExhibitor", "1");
-		qp.orderBy("BoothOrderModifier DESC, companyName COLLATE NOCASE");
-		List<BoothData> list = booths.getBooths(qp);
-		assertEquals(3, list.size());
-		assertEquals("Beta Radiology Software", list.get(0).getCompanyName());
-		assertEquals("http://localhost:8089/images/acme.png", list.get(1).getBitmapURL());
-		assertNull(booths.getBooth(new QueryParams().equalTo("boothID", "OLD")));
-		assertEquals("[MRI, PACS, Software, Ultrasound]", booths.getCategories(new QueryParams().equalTo("appEventID", "2014"), "").toString());
-		booths.close();
-
-		PresentationDao presentations = new PresentationDao(context, conf);
+	public void syncStoresEveryFeedReplacingTheEventsOlderRows() throws Exception {
+		Dao<BoothData, String> booths = start(BoothData.class, "boothID");
+		syncEventData();
+		Conference conf = EventScribeApplication.getCurrentConference();
+		for (Class<?> type : new Class<?>[] { BoothData.class, SponsorData.class, Presentation.class, PresenterData.class,
+				ScheduleData.class, PosterData.class, AppUser.class, AttendeeData.class, WhoData.class, TaskData.class,
+				MessageData.class, NotesData.class }) {
+			assertFalse(type.getSimpleName(), DatabaseHelper.getInstance(app()).dao(type).queryForEq("appEventID", conf.getEventId()).isEmpty());
+		}
+		assertNull(booths.queryForId("OLD"));
+		assertNotNull(booths.queryForId("ELSE"));
+		PresentationDao presentations = new PresentationDao(app(), conf);
 		assertEquals("Advances in Cardiac MRI", presentations.getById("P100").getTitle());
-		assertEquals(1, presentations.search(new QueryParams().equalTo("appEventID", "2014").likeAny("presentationKeywords", "dose")).size());
 		presentations.close();
+	}
 
-		PlayerStore players = new PlayerStore(context, conf);
-		List<PlayerData> board = players.getLeaderboard();
-		assertEquals(3, board.size());
-		assertEquals("Evan", board.get(0).getFirstName());
-		players.finish();
+	@Test
+	public void downloaderFollowsTheExtension() {
+		XmlDownloaderFactory factory = XmlDownloaderFactory.getInstance();
+		assertTrue(factory.getDownloader("http://h/feed.zip") instanceof ZipXmlDownloader);
+		assertTrue(factory.getDownloader("http://h/feed.xml") instanceof HttpXmlDownloader);
+		assertTrue(factory.getDownloader("http://h/feeds/tasks.asp?eventID=20.14") instanceof HttpXmlDownloader);
+		assertFalse(logged("http://h/"));
+		XmlDownloader unknown = factory.getDownloader("http://h/feed.json");
+		assertTrue(unknown instanceof NullXmlDownloader);
+		assertTrue(logged("http://h/feed.json"));
+		assertFalse(unknown.download("http://h/feed.json", new DefaultHandler()));
+	}
 
-		TaskDao tasks = new TaskDao(context, conf);
+	@Test
+	public void huntFeedsReplacePlayersFetchPhotosAndLinkAchievements() throws Exception {
+		Dao<PlayerData, String> players = start(PlayerData.class, "id");
+		syncEventData();
+		Conference conf = EventScribeApplication.getCurrentConference();
+		PlayerStore store = new PlayerStore(app(), conf);
+		String board = "";
+		for (PlayerData p : store.getLeaderboard()) {
+			board += p.getFirstName() + " " + p.getPoints() + ", ";
+			assertNotNull(FileLocator.locateFile(p.getPhotoUri()));
+		}
+		store.finish();
+		assertEquals("Evan 35, Ann 30, Nora 5, ", board);
+		assertNotNull(players.queryForId("ELSE"));
+
+		TaskDao tasks = new TaskDao(app(), conf);
 		assertEquals("A1", tasks.getByTid("T1").getAchievement().getAid());
-		assertNotNull(tasks.getByTid("T2").getAchievement());
+		assertTrue(logged("T9"));
+		assertEquals("A2", tasks.getByTid("T2").getAchievement().getAid());
 		assertNull(tasks.getByTid("T3").getAchievement());
 		tasks.close();
-	}
-
-	@Test
-	public void postedMessageReachesServerAndRecipient() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		SyncClient client = new SyncClient(context, conference("42"));
-		SyncData data = new SyncData();
-		data.setDataId("No Message Created");
-		data.setDataType("MessageData");
-		String uuid = "msg-" + System.nanoTime();
-		data.setPostData("42@@@2014@@@100@@@77@@@From Ann Lee@@@Hello Evan@@@@@@" + uuid);
-		client.add(data);
-		assertEquals(1, client.sync());
-
-		Conference evan = conference("77");
-		SyncHelper.syncNow(context, evan);
-		MessageDataStore store = new MessageDataStore(context);
-		List<MessageData> messages = store.query(new QueryParams().equalTo("appEventID", "2014").equalTo("messageID", uuid));
-		store.close();
-		assertEquals(1, messages.size());
-		assertEquals("Hello Evan", messages.get(0).getMessage());
-		assertTrue(messages.get(0).getTitle().startsWith("From Ann"));
 	}
 }

@@ -12,27 +12,20 @@ import com.velnevio.radiology2014.R;
 import de.greenrobot.event.EventBus;
 
 /**
- * The exhibitor hub's start page: opens the map (MapSelectEvent) or fetches the exhibitors
- * again (HubRefreshEvent). The list orderings are on the hub's footer menu.
+ * The exhibitor hub's start page; its button opens the map (MapSelectEvent).
  */
-public class ExhibitorHubFrag extends ESFragment {
+public class ExhibitorHubFrag extends ESFragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.exhibitor_hub_frag, container, false);
-		view.findViewById(R.id.hub_map).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				EventBus.getDefault().post(new MapSelectEvent());
-			}
-		});
-		view.findViewById(R.id.hub_refresh).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				EventBus.getDefault().post(new HubRefreshEvent());
-			}
-		});
+		view.findViewById(R.id.hub_map).setOnClickListener(this);
 		return view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		EventBus.getDefault().post(new MapSelectEvent());
 	}
 
 	@Override

@@ -146,10 +146,6 @@ public class FooterMenuBuilder {
 		return activity;
 	}
 
-	public String getMenuName() {
-		return menuName;
-	}
-
 	/** True for the booth footer, whose button ids have their own meanings. */
 	public boolean isBoothMenu() {
 		return boothData != null;
@@ -179,8 +175,6 @@ public class FooterMenuBuilder {
 		} else if (isBoothMenu()) {
 			if (MenuButtonFactory.BOOTH_MEETING.equals(buttonId) && meetingListener != null) {
 				meetingListener.onClick(button);
-			} else if (MenuButtonFactory.BOOTH_SCHEDULE.equals(buttonId) && schedulerListener != null) {
-				schedulerListener.onClick(button);
 			} else if (boothClickListener != null) {
 				boothClickListener.onMenuAction(buttonId);
 			}

@@ -37,10 +37,6 @@ public abstract class BaseXmlHandler extends DefaultHandler {
 		buffer.append(ch, start, length);
 	}
 
-	public boolean isDone() {
-		return done;
-	}
-
 	/**
 	 * Calls set + Name(String) when the bean has it, else sets the field of that name (either
 	 * ignoring case), converting the text for int, long, boolean and double fields. Names the bean

@@ -2,7 +2,6 @@ package com.velnevio.mydefaultpname.parsing.xml;
 
 import android.content.Context;
 
-import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.db.dao.base.DaoBackedCache;
@@ -93,11 +92,6 @@ public class FeedXmlHandler<T> extends BaseXmlHandler {
 		@Override
 		protected Dao<T, Object> getDao() {
 			return dao;
-		}
-
-		@Override
-		protected String getIdColumn() {
-			return ((BaseDaoImpl<T, Object>) dao).getTableInfo().getIdField().getColumnName();
 		}
 	}
 }

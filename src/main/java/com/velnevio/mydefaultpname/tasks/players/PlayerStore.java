@@ -21,11 +21,6 @@ public class PlayerStore extends DaoBackedCache<PlayerData, String> {
 		return helper.dao(PlayerData.class);
 	}
 
-	@Override
-	protected String getIdColumn() {
-		return "id";
-	}
-
 	/** The event's players, most points first. */
 	public List<PlayerData> getLeaderboard() {
 		QueryParams qp = new QueryParams();

@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.db.dao.base;
 
 import android.content.Context;
 
+import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
@@ -33,7 +34,9 @@ public abstract class DaoBackedCache<T, ID> {
 
 	protected abstract Dao<T, ID> getDao();
 
-	protected abstract String getIdColumn();
+	protected String getIdColumn() {
+		return ((BaseDaoImpl<T, ID>) getDao()).getTableInfo().getIdField().getColumnName();
+	}
 
 	public List<T> query(QueryParams qp) {
 		try {

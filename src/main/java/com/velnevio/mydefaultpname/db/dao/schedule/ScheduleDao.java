@@ -22,11 +22,6 @@ public class ScheduleDao extends DaoBackedCache<ScheduleData, String> {
 		return helper.dao(ScheduleData.class);
 	}
 
-	@Override
-	protected String getIdColumn() {
-		return "scheduleID";
-	}
-
 	public ScheduleData findByPresentationId(String presentationId) {
 		QueryParams qp = new QueryParams();
 		qp.equalTo("appEventID", conference.getEventId());

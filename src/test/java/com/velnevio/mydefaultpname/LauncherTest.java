@@ -1,0 +1,153 @@
+package com.velnevio.mydefaultpname;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velnevio.mydefaultpname.dataset.ConfigInfo;
+import com.velnevio.mydefaultpname.gcm.GcmRegistrationService;
+import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.settings.SettingsInfo;
+import com.velnevio.mydefaultpname.utils.ImageUtils;
+import com.velnevio.mydefaultpname.utils.IntentFactory;
+import com.velnevio.mydefaultpname.utils.LoginPrefs;
+import com.velnevio.radiology2014.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The start (issue 3 jobs 1, 2, 4): the launcher's splash, the event's configuration, the download mode. */
+public class LauncherTest extends StubServerTest {
+
+	/** The start command: the launcher as Android starts it, its config service, 3 s, then the screen it opens. */
+	@Test
+	public void launcherShowsSplashThenNextScreen() throws Exception {
+		BannerActivity splash = Robolectric.buildActivity(BannerActivity.class).setup().get();
+		runStartedServices();
+		passSplash();
+		Activity next = follow(splash);
+		System.out.println("Splash screen: " + splash.getClass().getSimpleName() + ", splash image: " + (splash.splashView
+				.getDrawable() == null ? "none yet (a first start fetches its address with the configuration)" : "shown")
+				+ "\n" + screenText(splash) + "Next screen: " + next.getClass().getSimpleName() + "\n" + screenText(next));
+		assertTrue(splash.isFinishing());
+		assertEquals(IntentFactory.createIntent(next, EventScribeApplication.getAccountDetails(),
+				EventScribeApplication.getSettingsInfo()).getComponent(), next.getComponentName());
+	}
+
+	/** Offline only the calendar sync runs; push registration and sponsor splash as the config says; Back stops it. */
+	@Test
+	public void splashRules() throws Exception {
+		Map<String, String> config = new HashMap<String, String>();
+		config.put("hasNotifications", "1");
+		config.put("gcmSenderId", "42");
+		config.put("landSponsorSplash", "http://localhost:8089/images/splash_land.png");
+		EventScribeApplication.setConfigInfo(new ConfigInfo(config));
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		BannerActivity splash = Robolectric.buildActivity(BannerActivity.class).setup().get();
+		assertNull(shadowOf(app).peekNextStartedService());
+		passSplash();
+		assertEquals(GcmRegistrationService.class.getName(), shadowOf(app).peekNextStartedService().getComponent().getClassName());
+		runStartedServices();
+		assertTrue(ImageUtils.isGcmRegistered());
+		assertEquals(SplashActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+		BannerActivity backed = Robolectric.buildActivity(BannerActivity.class).setup().get();
+		backed.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(backed).getNextStartedActivity());
+		assertNull(shadowOf(app).peekNextStartedService());
+	}
+
+	/** Once the config is stored, the splash shows its portrait image, or in landscape its landscape one. */
+	@Test
+	public void splashImageByOrientation() throws Exception {
+		storeConfig();
+		assertEquals(64, splashImage().getWidth());
+		RuntimeEnvironment.setQualifiers("+land");
+		assertEquals(96, splashImage().getWidth());
+	}
+
+	/** Job 2: the splash's service stores the event's configuration, which the next screens read. */
+	@Test
+	public void configStoredAndHandedToScreens() throws Exception {
+		Robolectric.buildActivity(BannerActivity.class).setup();
+		assertEquals("2014", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService().getStringExtra("eventId"));
+		runStartedServices();
+		assertEquals("Normal", LoginPrefs.getAll(ConfigInfo.PREFS).get("label.27"));
+		AboutAppActivity screen = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+		assertEquals(2, screen.getConfigInfo().getHomeScreenVersion());
+		assertEquals("Radiology 2014", screen.getConference().getEventName());
+		assertEquals("http://localhost:8089/images/splash_port.png", screen.getContainerInfo().getPortSplash());
+	}
+
+	/** Job 4: Normal saves wifi-only false, High true; both mark the question answered and open the home screen. */
+	@Test
+	public void downloadModeButtons() throws Exception {
+		storeConfig();
+		for (boolean high : new boolean[] { false, true }) {
+			WifiRequiredActivity screen = Robolectric.buildActivity(WifiRequiredActivity.class).setup().get();
+			TextView normalButton = screen.findViewById(R.id.normal_btn);
+			TextView highButton = screen.findViewById(R.id.high_btn);
+			assertEquals("Normal High", normalButton.getText() + " " + highButton.getText());
+			(high ? highButton : normalButton).performClick();
+			SettingsInfo stored = LoginPrefs.loadFields(EventScribeApplication.SETTINGS_PREFS, new SettingsInfo());
+			assertEquals(high, stored.isWifiOnly());
+			assertTrue(stored.isWifiDownloadSet() && screen.isFinishing());
+			assertTrue(follow(screen) instanceof BrickWallActivity);
+		}
+	}
+
+	/** Lets the splash's 3 s pass and waits for the event data sync it started in the background. */
+	private static void passSplash() throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if ("event-sync".equals(t.getName())) {
+				t.join();
+			}
+		}
+	}
+
+	/** Downloads the event's configuration as the splash does. */
+	static void storeConfig() throws Exception {
+		Robolectric.buildActivity(BannerActivity.class).setup();
+		runStartedServices();
+	}
+
+	/** Starts the screen the activity started. */
+	static Activity follow(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+				intent).setup().get();
+	}
+
+	/** Waits for the image loader to show the image. */
+	static Bitmap waitForImage(ImageView view) throws InterruptedException {
+		for (int i = 0; i < 50 && view.getDrawable() == null; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return ((BitmapDrawable) view.getDrawable()).getBitmap();
+	}
+
+	private static Bitmap splashImage() throws InterruptedException {
+		return waitForImage(Robolectric.buildActivity(BannerActivity.class).setup().get().splashView);
+	}
+}
