@@ -51,7 +51,8 @@ public class LauncherTest extends StubServerTest {
 				EventScribeApplication.getSettingsInfo()).getComponent(), next.getComponentName());
 	}
 
-	/** Offline only the calendar sync runs; push registration and sponsor splash as the config says; Back stops it. */
+	/** Offline only the calendar sync runs; push registration and sponsor splash (job 6: its image, then home) as the config says;
+	 * Back stops it. */
 	@Test
 	public void splashRules() throws Exception {
 		Map<String, String> config = new HashMap<String, String>();
@@ -67,7 +68,11 @@ public class LauncherTest extends StubServerTest {
 		assertEquals(GcmRegistrationService.class.getName(), shadowOf(app).peekNextStartedService().getComponent().getClassName());
 		runStartedServices();
 		assertTrue(ImageUtils.isGcmRegistered());
-		assertEquals(SplashActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		Activity sponsor = follow(splash);
+		EventScribeApplication.getSettingsInfo().setWifiDownloadSet(true);
+		assertEquals(96, waitForImage((ImageView) sponsor.findViewById(R.id.splash)).getWidth());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(sponsor instanceof SplashActivity && sponsor.isFinishing() && follow(sponsor) instanceof HomeActivity);
 
 		BannerActivity backed = Robolectric.buildActivity(BannerActivity.class).setup().get();
 		backed.onBackPressed();

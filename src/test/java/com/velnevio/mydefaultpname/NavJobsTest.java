@@ -25,6 +25,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.qrcodes.LoginScannerActivity;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
+import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.utils.LoginPrefs;
 import com.velnevio.radiology2014.R;
 
@@ -155,6 +156,22 @@ public class NavJobsTest extends StubServerTest {
 		expect(WebviewActivity.class, "webview_url", "https://facebook.example/radiology2014");
 		Navigator.showPresentation(a, "P100");
 		expect(PresentationDisplayActivity.class, "presentationID", "P100");
+		Navigator.openWebLink(a, "https://radiology2014.example/map"); // a gradient tile's in-app link
+		expect(WebviewActivity.class, "webview_url", "https://radiology2014.example/map");
+	}
+
+	/** Leaving a screen posts its time to the server; an entry the server has not taken is said to go later. */
+	@Test
+	public void screenTimeReachesServerAndUnsentSyncSaysLater() throws Exception {
+		String mark = "<dataId>SettingsActivity<";
+		int before = PresentationDisplayTest.posts("ScreenTimeData").split(mark).length;
+		Activity a = Robolectric.buildActivity(SettingsActivity.class).setup().pause().get();
+		for (int i = 0; i < 100 && PresentationDisplayTest.posts("ScreenTimeData").split(mark).length == before; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(before + 1, PresentationDisplayTest.posts("ScreenTimeData").split(mark).length);
+		Navigator.showSyncResult(a, new SyncData(), "Sent", "Will be sent later");
+		assertEquals("Will be sent later", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

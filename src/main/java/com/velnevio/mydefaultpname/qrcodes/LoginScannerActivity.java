@@ -93,15 +93,21 @@ public class LoginScannerActivity extends BaseActivity implements ResultHandler 
 	public final void handleResult(Result result) {
 		String qrCode = result.a();
 
-		// Parse out the encoded account data
-		String urlDecoded = qrCode.substring(qrCode.lastIndexOf("appuser=") + 8);
+		String[] split;
+		try {
+			// Parse out the encoded account data
+			String urlDecoded = qrCode.substring(qrCode.lastIndexOf("appuser=") + 8);
 
-		// Keeps the text after the last "appuser=" (8 characters), so "x?appuser=abc" gives "abc".
-		// Without the marker lastIndexOf is -1, and only the first 7 characters are dropped.
-		urlDecoded = IntentFactory.decode(urlDecoded);
+			// Keeps the text after the last "appuser=" (8 characters), so "x?appuser=abc" gives "abc".
+			// Without the marker lastIndexOf is -1, and only the first 7 characters are dropped.
+			urlDecoded = IntentFactory.decode(urlDecoded);
 
-		// Get the data
-		String[] split = urlDecoded.split("\\|");
+			// Get the data
+			split = urlDecoded.split("\\|");
+		} catch (RuntimeException e) {
+			// Under 7 characters without the marker, or a bad %-escape: not a login code.
+			split = new String[0];
+		}
 		
 		// Needs exactly six pipe-separated fields with "1" last, so "42|a|b|c|d|1" gives account
 		// id "42". split drops trailing empty fields, so an empty last field fails the length

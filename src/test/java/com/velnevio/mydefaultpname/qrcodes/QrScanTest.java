@@ -1,12 +1,15 @@
 package com.velnevio.mydefaultpname.qrcodes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.velnevio.mydefaultpname.BoothDisplayActivity;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.dm7.barcodescanner.zbar.Result;
@@ -100,17 +104,42 @@ public class QrScanTest extends StubServerTest {
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.qr_scan_unknown), ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Scans text on a new login screen, the login task running at once. */
+	private static LoginScannerActivity login(String text) {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		LoginScannerActivity login = Robolectric.buildActivity(LoginScannerActivity.class).setup().get();
+		login.handleResult(new Result(text));
+		shadowOf(Looper.getMainLooper()).idle();
+		return login;
+	}
+
 	/** Issue 3 job 5: a login code logs the account in at the server and opens the home screen. */
 	@Test
 	public void loginCodeLogsInAndOpensHome() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		LoginScannerActivity login = Robolectric.buildActivity(LoginScannerActivity.class).setup().get();
-		login.handleResult(new Result("appuser=42%7Cx%7Cx%7Cx%7Cx%7C1"));
-		shadowOf(Looper.getMainLooper()).idle();
+		LoginScannerActivity login = login("appuser=42%7Cx%7Cx%7Cx%7Cx%7C1");
 		assertTrue(login.isFinishing());
 		assertEquals("Ann", EventScribeApplication.getAccountDetails().getAccountShareFirstName());
 		AppInfo app = EventScribeApplication.getAppInfo();
 		assertEquals("1", LoginPrefs.get("loggedIn" + app.getClientID() + app.getEventID()));
 		assertNotNull(shadowOf(login).getNextStartedActivity());
+	}
+
+	/** Issue 3 job 5: a code that does not parse toasts and closes; a refused account or no network alerts. */
+	@Test
+	public void badLoginCodeToastsElseServerOrNetworkErrorAlerts() {
+		for (String code : new String[] {"abc", "Get 50% off", "appuser=42%7Cx%7C1"}) {
+			assertTrue(login(code).isFinishing());
+		}
+		assertEquals(3, ShadowToast.shownToastCount());
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.unrecognized_login_qr), ShadowToast.getTextOfLatestToast());
+		assertFalse(login("appuser=999%7Cx%7Cx%7Cx%7Cx%7C1").isFinishing());
+		assertTrue(alert().startsWith("Error logging in."));
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		login("appuser=42%7Cx%7Cx%7Cx%7Cx%7C1");
+		assertTrue(alert().startsWith("Internet Connection is down."));
+	}
+
+	private static String alert() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 }
