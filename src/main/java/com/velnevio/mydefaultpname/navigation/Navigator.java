@@ -37,6 +37,7 @@ import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.presentations.PresentationShareable;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
+import com.velnevio.mydefaultpname.qrcodes.LoginScannerActivity;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.sync.SyncClient;
@@ -282,9 +283,9 @@ public final class Navigator {
 		start(a, new Intent(a, SimpleScannerActivity.class));
 	}
 
-	/** The QR tile opens the scanner, where the user's code is read by another device. */
+	/** The QR tile (the account's login code) opens the login scanner, which reads that code on this device. */
 	public static void openQrCode(Context c) {
-		start(c, new Intent(c, SimpleScannerActivity.class));
+		start(c, new Intent(c, LoginScannerActivity.class));
 	}
 
 	public static void openSettings(Activity a) {

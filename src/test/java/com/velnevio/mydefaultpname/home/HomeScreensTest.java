@@ -137,7 +137,7 @@ public class HomeScreensTest extends StubServerTest {
 		assertEquals("VIEW https://radiology2014.example/schedule", tap(tile(wall, 1)));
 		assertEquals("WebviewActivity", tap(tile(wall, 2)));
 		assertEquals("AboutEventActivity", tap(tile(wall, 3).findViewById(R.id.homeScreenMessageFooterId)));
-		assertEquals("SimpleScannerActivity", tap(tile(wall, 4)));
+		assertEquals("LoginScannerActivity", tap(tile(wall, 4)));
 		tile(wall, 5).performClick();
 		Intent bag = shadowOf(app).getNextStartedActivity();
 		assertTrue(screenText(Robolectric.buildActivity(GrabBagActivity.class, bag).setup().get()).contains("More\n"));
