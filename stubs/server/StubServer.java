@@ -9,7 +9,7 @@
 //   GET  feeds/messages.asp     the data file's messages plus the posted "MessageData" addressed to accountID
 //   GET  feeds/presentations.asp  with accountID: the account's posted bookmarks set on the presentations
 //   GET or POST app/accounts/launchpad2015-03.asp (aid=..)  login: the account of data/accounts.xml with that accountID
-//   any other POST               stored, answered with its running id and the count stored for its path
+//   any other POST               stored, answered with its running id
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -78,13 +78,8 @@ public class StubServer {
       }
       if ("POST".equals(ex.getRequestMethod())) {
         q.put("path", path);
-        if (path.equals("sync/post.asp")) {
-          int[] r = store(q, "dataType");
-          send(ex, 200, "<syncResult><status>ok</status><id>" + r[0] + "</id><stored>" + r[1] + "</stored></syncResult>");
-        } else {
-          int[] r = store(q, "path");
-          send(ex, 200, "<result><status>ok</status><id>" + r[0] + "</id><stored>" + r[1] + "</stored></result>");
-        }
+        String root = path.equals("sync/post.asp") ? "syncResult" : "result";
+        send(ex, 200, "<" + root + "><status>ok</status><id>" + store(q) + "</id></" + root + ">");
         return;
       }
       switch (path) {
@@ -101,17 +96,11 @@ public class StubServer {
 
   // ---- posts
 
-  /** Stores the post; returns its id and how many posts share its value of key. */
-  synchronized int[] store(Map<String, String> post, String key) {
+  /** Stores the post; returns its id. */
+  synchronized int store(Map<String, String> post) {
     post.put("id", String.valueOf(posts.size() + 1));
     posts.add(post);
-    int same = 0;
-    for (Map<String, String> p : posts) {
-      if (String.valueOf(p.get(key)).equals(String.valueOf(post.get(key)))) {
-        same++;
-      }
-    }
-    return new int[] {posts.size(), same};
+    return posts.size();
   }
 
   synchronized List<Map<String, String>> find(String dataType, String eventId) {

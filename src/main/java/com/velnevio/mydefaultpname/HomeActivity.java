@@ -1,6 +1,5 @@
 package com.velnevio.mydefaultpname;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import android.content.Intent;
@@ -27,7 +26,7 @@ public class HomeActivity extends BaseActivity {
 
 	ImageView bannerView;
 	ImageView homeImage;
-	private final List<HomeScreenIcon> regions = new ArrayList<HomeScreenIcon>();
+	private List<HomeScreenIcon> regions;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -60,8 +59,7 @@ public class HomeActivity extends BaseActivity {
 		HomeScreenIconStore store = new HomeScreenIconStore(getApplicationContext());
 		QueryParams qp = new QueryParams();
 		qp.add("appEventID", getConference().getEventId());
-		regions.clear();
-		regions.addAll(store.query(qp));
+		regions = store.query(qp);
 		store.close();
 	}
 

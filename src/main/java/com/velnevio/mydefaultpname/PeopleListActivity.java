@@ -7,18 +7,16 @@ import android.widget.ExpandableListView;
 
 import com.velnevio.mydefaultpname.adapters.SearchResultsAdapter;
 import com.velnevio.mydefaultpname.appusers.AppUserManager;
-import com.velnevio.mydefaultpname.appusers.ui.AppUserView;
 import com.velnevio.mydefaultpname.attendees.AttendeeManager;
 import com.velnevio.mydefaultpname.base.SearchBaseActivity;
-import com.velnevio.mydefaultpname.dataset.AppUser;
 import com.velnevio.mydefaultpname.db.QueryParams;
 import com.velnevio.mydefaultpname.images.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.navigation.Navigator;
-import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.speakers.SpeakerSearcher;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.presenters.PresenterManager;
 import com.velnevio.mydefaultpname.search.SearchSection;
+import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.whoswho.WhoManager;
 import com.velnevio.radiology2014.R;
 
@@ -29,8 +27,8 @@ import java.util.List;
 /**
  * One list of the event's stored people of one kind (Navigator.PEOPLE_*): app users, attendees,
  * who's who, speakers (and their bios) or poster presenters, narrowed by the text in the search
- * box. Rows are drawn like the universal search's; a row opens its detail screen where there is
- * one (app user card, a speaker's presentations or bio page, a presenter's poster).
+ * box. Rows are drawn and opened like the universal search's (SearchResultClickListener), except
+ * that a speaker of the bios list opens the speaker's bio page.
  */
 public class PeopleListActivity extends SearchBaseActivity implements ExpandableListView.OnChildClickListener {
 
@@ -162,27 +160,16 @@ public class PeopleListActivity extends SearchBaseActivity implements Expandable
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 		Object item = parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
-		if (item instanceof AppUser) {
-			Intent i = new Intent(this, AppUserView.class);
-			i.putExtra("appUserId", ((AppUser) item).getAccountID());
-			startActivity(i);
-			return true;
-		} else if (item instanceof PresenterData && peopleType() == Navigator.PEOPLE_SPEAKER_BIOS) {
+		if (item instanceof PresenterData && peopleType() == Navigator.PEOPLE_SPEAKER_BIOS) {
 			PresenterData p = (PresenterData) item;
 			Intent i = new Intent(this, AboutEventActivity.class);
 			i.putExtra("about_event_html", "<h3>" + p.getFn() + " " + p.getLn()
-					+ (p.getCred() != null && p.getCred().length() > 0 ? ", " + p.getCred() : "") + "</h3>"
+					+ (StringUtils.isNotEmpty((CharSequence) p.getCred()) ? ", " + p.getCred() : "") + "</h3>"
 					+ (p.getOrg() != null ? "<p>" + p.getOrg() + "</p>" : "") + (p.getBio() != null ? p.getBio() : ""));
 			startActivity(i);
 			return true;
-		} else if (item instanceof PresenterData) {
-			Navigator.showPresenter(this, (PresenterData) item);
-			return true;
-		} else if (item instanceof PosterData) {
-			Navigator.showPoster(this, (PosterData) item);
-			return true;
 		}
-		return false;
+		return new SearchResultClickListener(this).onChildClick(parent, v, groupPosition, childPosition, id);
 	}
 
 	/** The rows are children of the expandable list, so onChildClick takes their taps. */

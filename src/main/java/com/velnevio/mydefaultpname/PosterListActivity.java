@@ -18,7 +18,6 @@ import com.velnevio.radiology2014.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -62,12 +61,8 @@ public class PosterListActivity extends BaseActivity implements AdapterView.OnIt
 			if (code == 106 && (StringUtils.isEmpty((CharSequence) p.getPosterImageURL()) || FileLocator.locateFile(p.getPosterImageURL()) == null)) {
 				continue;
 			}
-			if (code == 109) {
-				long start = Navigator.parseTime(p.getPosterDate(), p.getStartTime());
-				long end = Navigator.parseTime(p.getPosterDate(), p.getEndTime());
-				if (start < 0 || start > now || now > Math.max(start, end)) {
-					continue;
-				}
+			if (code == 109 && !Navigator.isHappening(p.getPosterDate(), p.getStartTime(), p.getEndTime(), now)) {
+				continue;
 			}
 			posters.add(p);
 		}
@@ -97,16 +92,11 @@ public class PosterListActivity extends BaseActivity implements AdapterView.OnIt
 		}
 	}
 
-	/** By day and start time; posters whose time cannot be read keep their order at the end. */
-	static final class TimeOrder implements Comparator<PosterData> {
+	/** By day and start time. */
+	static final class TimeOrder extends Navigator.StartOrder<PosterData> {
 		@Override
-		public int compare(PosterData a, PosterData b) {
-			long ta = Navigator.parseTime(a.getPosterDate(), a.getStartTime());
-			long tb = Navigator.parseTime(b.getPosterDate(), b.getStartTime());
-			if (ta < 0 || tb < 0) {
-				return (ta < 0 ? 1 : 0) - (tb < 0 ? 1 : 0);
-			}
-			return ta < tb ? -1 : (ta == tb ? 0 : 1);
+		protected long start(PosterData p) {
+			return Navigator.parseTime(p.getPosterDate(), p.getStartTime());
 		}
 	}
 

@@ -57,7 +57,7 @@ public class PresentationListActivity extends BaseActivity implements AdapterVie
 			if (bookmarkedOnly && !p.isBookmarked()) {
 				continue;
 			}
-			if (code == 5 && !isHappening(p, now)) {
+			if (code == 5 && !Navigator.isHappening(p.getDate(), p.getStartTime(), p.getEndTime(), now)) {
 				continue;
 			}
 			if (code == 15 && p.getSlidesCount(false) == 0) {
@@ -128,22 +128,11 @@ public class PresentationListActivity extends BaseActivity implements AdapterVie
 		return rows;
 	}
 
-	static boolean isHappening(Presentation p, long now) {
-		long start = Navigator.parseTime(p.getDate(), p.getStartTime());
-		long end = Navigator.parseTime(p.getDate(), p.getEndTime());
-		return start >= 0 && start <= now && now <= Math.max(start, end);
-	}
-
-	/** By date and start time; rows whose time cannot be read keep their order at the end. */
-	static final class TimeOrder implements Comparator<Presentation> {
+	/** By date and start time. */
+	static final class TimeOrder extends Navigator.StartOrder<Presentation> {
 		@Override
-		public int compare(Presentation a, Presentation b) {
-			long ta = Navigator.parseTime(a.getDate(), a.getStartTime());
-			long tb = Navigator.parseTime(b.getDate(), b.getStartTime());
-			if (ta < 0 || tb < 0) {
-				return (ta < 0 ? 1 : 0) - (tb < 0 ? 1 : 0);
-			}
-			return ta < tb ? -1 : (ta == tb ? 0 : 1);
+		protected long start(Presentation p) {
+			return Navigator.parseTime(p.getDate(), p.getStartTime());
 		}
 	}
 

@@ -1,9 +1,11 @@
 package com.velnevio.mydefaultpname;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import com.velnevio.mydefaultpname.adapters.SearchResultsAdapter;
 import com.velnevio.mydefaultpname.appusers.ui.AppUserView;
 import com.velnevio.mydefaultpname.dataset.AppUser;
 import com.velnevio.mydefaultpname.dataset.BoothData;
@@ -14,21 +16,23 @@ import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.search.SearchSection;
 
 /**
- * Opens the detail screen of a tapped universal search result: presentation, presenter, poster (also for a
- * poster speaker), booth or app user. Attendee and who's who rows have no detail screen.
+ * Opens the detail screen of a tapped search result (a SearchResultsAdapter row, universal search or people
+ * list): presentation, presenter, poster (also for a poster speaker), booth or app user. Attendee and who's
+ * who rows have no detail screen.
  */
 final class SearchResultClickListener implements ExpandableListView.OnChildClickListener {
 
-	private final UniversalSearchActivity activity;
+	private final Activity activity;
 
-	SearchResultClickListener(UniversalSearchActivity activity) {
+	SearchResultClickListener(Activity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-		SearchSection section = activity.searchSections.get(groupPosition);
-		Object item = activity.resultsBySection.get(section).get(childPosition);
+		SearchResultsAdapter adapter = (SearchResultsAdapter) parent.getExpandableListAdapter();
+		SearchSection section = adapter.getGroup(groupPosition);
+		Object item = adapter.getChild(groupPosition, childPosition);
 		switch (section.getId()) {
 		case 1:
 			Navigator.showPresentation(activity, ((PresentationData) item).getId());

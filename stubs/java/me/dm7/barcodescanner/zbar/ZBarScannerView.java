@@ -15,31 +15,23 @@ import java.util.List;
 
 public class ZBarScannerView extends FrameLayout {
 
-	private List<BarcodeFormat> formats;
-	private ResultHandler resultHandler;
-	private boolean cameraStarted;
-
 	public ZBarScannerView(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
 	}
 
-	/** The formats the scanner looks for. */
+	/** The formats the scanner looks for; without a camera none are read. */
 	public void setFormats(List<BarcodeFormat> formats) {
-		this.formats = formats;
 	}
 
-	/** Receives each decoded code; null stops delivery. */
+	/** Would receive each decoded code; scans are handed to the screen directly instead. */
 	public void setResultHandler(ResultHandler resultHandler) {
-		this.resultHandler = resultHandler;
 	}
 
 	/** Starts the (absent) camera preview. */
 	public void a() {
-		cameraStarted = true;
 	}
 
 	/** Stops the (absent) camera preview. */
 	public void b() {
-		cameraStarted = false;
 	}
 }

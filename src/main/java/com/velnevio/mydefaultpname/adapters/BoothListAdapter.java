@@ -32,23 +32,10 @@ public class BoothListAdapter extends BaseAdapter {
 	final ImageLoader imageLoader;
 	final boolean showExBooths;
 	final boolean hideExLogos;
-	final Conference event;
-	/** True when the rows are category strings. */
-	final boolean categories;
 
 	/** Category rows. */
 	public BoothListAdapter(Context context, List categories) {
-		this.context = context;
-		this.rowLayout = R.layout.menu_list_row;
-		this.items = categories;
-		this.boothManager = null;
-		this.ordering = 3;
-		this.showBookmark = false;
-		this.imageLoader = null;
-		this.showExBooths = false;
-		this.hideExLogos = true;
-		this.event = null;
-		this.categories = true;
+		this(context, R.layout.menu_list_row, categories, null, 3, false, null, false, true, null);
 	}
 
 	/** Booth rows; with ordering 1 (booth number) the number leads the name. */
@@ -64,8 +51,6 @@ public class BoothListAdapter extends BaseAdapter {
 		this.imageLoader = imageLoader;
 		this.showExBooths = showExBooths;
 		this.hideExLogos = hideExLogos;
-		this.event = event;
-		this.categories = false;
 	}
 
 	@Override
@@ -90,23 +75,21 @@ public class BoothListAdapter extends BaseAdapter {
 			view = LayoutInflater.from(context).inflate(rowLayout, parent, false);
 		}
 		TextView title = (TextView) view.findViewById(R.id.list_content);
-		if (categories) {
+		if (items.get(position) instanceof String) {
+			// a category row
 			title.setText((String) items.get(position));
 			return view;
 		}
-		BoothData booth = (BoothData) items.get(position);
+		final BoothData booth = (BoothData) items.get(position);
 		if (ordering == 1 && showExBooths) {
 			title.setText(booth.getCompanyBoothNumber() + "  " + booth.getCompanyName());
 		} else {
 			title.setText(booth.getCompanyName());
 		}
 		TextView subhead = (TextView) view.findViewById(R.id.list_subhead);
-		if (showExBooths && StringUtils.isNotEmpty(booth.getCompanyBoothNumber())) {
-			subhead.setVisibility(View.VISIBLE);
-			subhead.setText("Booth " + booth.getCompanyBoothNumber());
-		} else {
-			subhead.setVisibility(View.GONE);
-		}
+		String sub = subhead(booth);
+		subhead.setText(sub);
+		subhead.setVisibility(StringUtils.isNotEmpty(sub) ? View.VISIBLE : View.GONE);
 		ImageView icon = (ImageView) view.findViewById(R.id.list_icon);
 		if (!hideExLogos && booth.hasLogo()) {
 			icon.setVisibility(View.VISIBLE);
@@ -114,7 +97,27 @@ public class BoothListAdapter extends BaseAdapter {
 		} else {
 			icon.setVisibility(View.GONE);
 		}
-		BoothBookmarkToggle.bind((ImageView) view.findViewById(R.id.bookmarked), booth, showBookmark, boothManager, this);
+		ImageView bookmark = (ImageView) view.findViewById(R.id.bookmarked);
+		if (!showBookmark) {
+			bookmark.setVisibility(View.GONE);
+			return view;
+		}
+		bookmark.setVisibility(View.VISIBLE);
+		bookmark.setImageResource(StringUtils.isTrue(booth.getBookmarked()) ? R.drawable.bookmark_on : R.drawable.bookmark_off);
+		bookmark.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				booth.setBookmarked(StringUtils.isTrue(booth.getBookmarked()) ? "0" : "1");
+				boothManager.update(booth);
+				notifyDataSetChanged();
+			}
+		});
 		return view;
+	}
+
+	/** The line under the name: the booth number where booths are shown, else none. */
+	String subhead(BoothData booth) {
+		return showExBooths && StringUtils.isNotEmpty(booth.getCompanyBoothNumber())
+				? "Booth " + booth.getCompanyBoothNumber() : null;
 	}
 }

@@ -18,6 +18,7 @@ import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.search.SearchSection;
+import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.whoswho.WhoData;
 import com.velnevio.radiology2014.R;
 
@@ -176,7 +177,7 @@ public class SearchResultsAdapter extends BaseExpandableListAdapter {
 		} else {
 			subhead.setVisibility(View.GONE);
 		}
-		if (photo != null && photo.length() > 0) {
+		if (StringUtils.isNotEmpty(photo)) {
 			icon.setVisibility(View.VISIBLE);
 			imageLoader.displayImage(icon, photo, imageOptions);
 		} else {
@@ -187,14 +188,14 @@ public class SearchResultsAdapter extends BaseExpandableListAdapter {
 	}
 
 	private static String numbered(SearchSection section, String number, String text) {
-		if (section.hasFlag(SearchSection.NUMBERS) && number != null && number.length() > 0) {
+		if (section.hasFlag(SearchSection.NUMBERS) && StringUtils.isNotEmpty(number)) {
 			return "(" + number + ") " + text;
 		}
 		return text;
 	}
 
 	private static String withCred(String name, String cred) {
-		return cred != null && cred.length() > 0 ? name + ", " + cred : name;
+		return StringUtils.isNotEmpty(cred) ? name + ", " + cred : name;
 	}
 
 	private static String join(String a, String b) {
@@ -202,7 +203,7 @@ public class SearchResultsAdapter extends BaseExpandableListAdapter {
 		if (a != null) {
 			sb.append(a);
 		}
-		if (b != null && b.length() > 0) {
+		if (StringUtils.isNotEmpty(b)) {
 			if (sb.length() > 0) {
 				sb.append(' ');
 			}

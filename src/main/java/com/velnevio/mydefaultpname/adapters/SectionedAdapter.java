@@ -65,21 +65,25 @@ public abstract class SectionedAdapter extends BaseAdapter implements SectionInd
 		return total;
 	}
 
-	@Override
-	public Object getItem(int position) {
-		int section = 0;
-		for (Adapter adapter : sectionAdapters) {
-			int size = adapter.getCount() + 1;
-			if (position == 0) {
-				return headers.getItem(section);
-			}
+	/** The index of the section holding position and the row within it (-1 for its header); null past the end. */
+	private int[] locate(int position) {
+		for (int section = 0; section < sectionAdapters.size(); section++) {
+			int size = sectionAdapters.get(section).getCount() + 1;
 			if (position < size) {
-				return adapter.getItem(position - 1);
+				return new int[] { section, position - 1 };
 			}
 			position -= size;
-			section++;
 		}
 		return null;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		int[] at = locate(position);
+		if (at == null) {
+			return null;
+		}
+		return at[1] < 0 ? headers.getItem(at[0]) : sectionAdapters.get(at[0]).getItem(at[1]);
 	}
 
 	@Override
@@ -98,19 +102,18 @@ public abstract class SectionedAdapter extends BaseAdapter implements SectionInd
 
 	@Override
 	public int getItemViewType(int position) {
-		int type = 1;
-		for (Adapter adapter : sectionAdapters) {
-			int size = adapter.getCount() + 1;
-			if (position == 0) {
-				return TYPE_HEADER;
-			}
-			if (position < size) {
-				return type + adapter.getItemViewType(position - 1);
-			}
-			position -= size;
-			type += adapter.getViewTypeCount();
+		int[] at = locate(position);
+		if (at == null) {
+			return IGNORE_ITEM_VIEW_TYPE;
 		}
-		return IGNORE_ITEM_VIEW_TYPE;
+		if (at[1] < 0) {
+			return TYPE_HEADER;
+		}
+		int type = 1;
+		for (int section = 0; section < at[0]; section++) {
+			type += sectionAdapters.get(section).getViewTypeCount();
+		}
+		return type + sectionAdapters.get(at[0]).getItemViewType(at[1]);
 	}
 
 	@Override
@@ -120,34 +123,22 @@ public abstract class SectionedAdapter extends BaseAdapter implements SectionInd
 
 	@Override
 	public boolean isEnabled(int position) {
-		for (Adapter adapter : sectionAdapters) {
-			int size = adapter.getCount() + 1;
-			if (position == 0) {
-				return false;
-			}
-			if (position < size) {
-				return !(adapter instanceof BaseAdapter) || ((BaseAdapter) adapter).isEnabled(position - 1);
-			}
-			position -= size;
+		int[] at = locate(position);
+		if (at == null || at[1] < 0) {
+			return false;
 		}
-		return false;
+		Adapter adapter = sectionAdapters.get(at[0]);
+		return !(adapter instanceof BaseAdapter) || ((BaseAdapter) adapter).isEnabled(at[1]);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		int section = 0;
-		for (Adapter adapter : sectionAdapters) {
-			int size = adapter.getCount() + 1;
-			if (position == 0) {
-				return headers.getView(section, convertView, parent);
-			}
-			if (position < size) {
-				return adapter.getView(position - 1, convertView, parent);
-			}
-			position -= size;
-			section++;
+		int[] at = locate(position);
+		if (at == null) {
+			return null;
 		}
-		return null;
+		return at[1] < 0 ? headers.getView(at[0], convertView, parent)
+				: sectionAdapters.get(at[0]).getView(at[1], convertView, parent);
 	}
 
 	@Override

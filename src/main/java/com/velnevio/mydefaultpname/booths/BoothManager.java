@@ -9,7 +9,6 @@ import com.velnevio.mydefaultpname.db.QueryParams;
 import com.velnevio.mydefaultpname.db.dao.base.DaoBackedCache;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -57,9 +56,7 @@ public class BoothManager extends DaoBackedCache<BoothData, String> {
 				}
 			}
 		}
-		List<String> result = new ArrayList<String>(categories);
-		Collections.sort(result, String.CASE_INSENSITIVE_ORDER);
-		return result;
+		return new ArrayList<String>(categories);
 	}
 
 	public List<String> searchBooths(QueryParams qp, CharSequence filter) {

@@ -8,7 +8,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * Downloads one XML feed of the conference and parses it with the feed's handler, which stores
  * the records.
  */
-public abstract class XmlFeedTask implements Runnable {
+public abstract class XmlFeedTask {
 
 	protected final Conference conference;
 
@@ -30,10 +30,5 @@ public abstract class XmlFeedTask implements Runnable {
 		}
 		String url = getUrl();
 		return XmlDownloaderFactory.getInstance().getDownloader(url).download(url, createHandler());
-	}
-
-	@Override
-	public void run() {
-		execute();
 	}
 }

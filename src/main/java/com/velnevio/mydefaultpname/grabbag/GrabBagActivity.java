@@ -32,6 +32,10 @@ public class GrabBagActivity extends BaseActivity {
 		wq.add("id", getIntent().getStringExtra(EXTRA_WIDGET_ID));
 		HomeScreenWidget widget = widgets.queryForFirst(wq);
 		widgets.close();
+		if (widget == null) {
+			finish();
+			return;
+		}
 
 		HomeScreenGridStore grids = new HomeScreenGridStore(getApplicationContext());
 		QueryParams gq = new QueryParams();
@@ -42,10 +46,6 @@ public class GrabBagActivity extends BaseActivity {
 
 		TextView title = (TextView) findViewById(R.id.grabbag_title);
 		LinearLayout images = (LinearLayout) findViewById(R.id.grabbag_images);
-		if (widget == null) {
-			finish();
-			return;
-		}
 		title.setText(widget.getHeading());
 		for (String name : new String[] { widget.getHeroImage1(), widget.getHeroImage2(), widget.getHeroImage3() }) {
 			if (StringUtils.isNotEmpty(name) && grid != null) {

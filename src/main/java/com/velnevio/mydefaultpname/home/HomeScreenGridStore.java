@@ -21,9 +21,4 @@ public final class HomeScreenGridStore extends DaoBackedCache<HomeScreenGrid, In
 	protected Dao<HomeScreenGrid, Integer> getDao() {
 		return dao;
 	}
-
-	@Override
-	protected String getIdColumn() {
-		return "id";
-	}
 }

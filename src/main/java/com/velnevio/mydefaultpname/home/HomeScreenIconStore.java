@@ -21,9 +21,4 @@ public final class HomeScreenIconStore extends DaoBackedCache<HomeScreenIcon, In
 	protected Dao<HomeScreenIcon, Integer> getDao() {
 		return dao;
 	}
-
-	@Override
-	protected String getIdColumn() {
-		return "id";
-	}
 }

@@ -21,9 +21,4 @@ public final class HomeScreenWidgetStore extends DaoBackedCache<HomeScreenWidget
 	protected Dao<HomeScreenWidget, Integer> getDao() {
 		return dao;
 	}
-
-	@Override
-	protected String getIdColumn() {
-		return "id";
-	}
 }

@@ -57,10 +57,6 @@ public final class ImageLoader {
 		library(view.getContext()).displayImage(url, view, options.getOptions(), displayer);
 	}
 
-	public void displayImage(ImageView view, String url, ImageDisplayer displayer) {
-		library(view.getContext()).displayImage(url, view, (DisplayImageOptions) null, displayer);
-	}
-
 	public void displayImage(ImageView view, String url, final ImageLoadListener listener) {
 		library(view.getContext()).displayImage(url, view, toLibraryListener(listener));
 	}
@@ -69,12 +65,8 @@ public final class ImageLoader {
 		displayImage(view, url);
 	}
 
-	public void display(ImageView view, String url, ImageOptions options) {
-		displayImage(view, url, options);
-	}
-
 	public void display(ImageView view, String url, ImageDisplayer displayer) {
-		displayImage(view, url, displayer);
+		library(view.getContext()).displayImage(url, view, (DisplayImageOptions) null, displayer);
 	}
 
 	/** Fetches an image into the disk cache on the calling thread; returns whether it loaded. */

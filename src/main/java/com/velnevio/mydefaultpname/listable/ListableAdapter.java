@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.velnevio.mydefaultpname.images.DisplayOptionsBuilder;
 import com.velnevio.mydefaultpname.images.ImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
+import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.radiology2014.R;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public final class ListableAdapter extends ArrayAdapter<ListableItem> {
 			label.setVisibility(View.GONE);
 		}
 		imageLoader.cancelDisplay(image);
-		if (item.showImage() && item.getImageUrl() != null && item.getImageUrl().length() > 0) {
+		if (item.showImage() && StringUtils.isNotEmpty((CharSequence) item.getImageUrl())) {
 			image.setVisibility(View.VISIBLE);
 			imageLoader.displayImage(image, item.getImageUrl(), item.isCircular() ? round : plain);
 		} else {

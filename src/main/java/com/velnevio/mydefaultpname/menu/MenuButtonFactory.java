@@ -69,8 +69,7 @@ public final class MenuButtonFactory {
 	}
 
 	/** A footer button for the id, laid out with an equal share of the footer's width. */
-	public static View createButton(String buttonId, final FooterMenuBuilder builder) {
-		final String id = buttonId;
+	public static View createButton(final String id, final FooterMenuBuilder builder) {
 		MenuButtonFactory factory = getInstance();
 		String label = builder.isBoothMenu() ? factory.boothLabels.get(id) : factory.labels.get(id);
 		TextView button = new TextView(builder.getActivity());

@@ -49,8 +49,8 @@ public final class SecondaryMenuController {
 		this.conference = conference;
 	}
 
-	/** Fills the menu views; returns false (menu hidden) when the event has no usable menu. */
-	public boolean setUp(String menusJson, ImageView background, RelativeLayout menuLayout,
+	/** Fills the menu views; hides the menu when the event has no usable menu. */
+	public void setUp(String menusJson, ImageView background, RelativeLayout menuLayout,
 			LinearLayout iconLayout, FooterMenuBuilder footer) {
 		Menu menu = null;
 		if (StringUtils.isNotEmpty(menusJson)) {
@@ -62,7 +62,7 @@ public final class SecondaryMenuController {
 		}
 		if (menu == null) {
 			menuLayout.setVisibility(View.GONE);
-			return false;
+			return;
 		}
 		menuLayout.setVisibility(View.VISIBLE);
 		if (StringUtils.isNotEmpty(menu.background)) {
@@ -88,7 +88,6 @@ public final class SecondaryMenuController {
 			}
 			menuLayout.addView(footerLayout);
 		}
-		return true;
 	}
 
 	private View createItemView(final Item item) {

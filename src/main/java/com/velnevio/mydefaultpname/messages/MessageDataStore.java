@@ -2,7 +2,6 @@ package com.velnevio.mydefaultpname.messages;
 
 import android.content.Context;
 import com.j256.ormlite.dao.Dao;
-import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.dataset.MessageData;
 import com.velnevio.mydefaultpname.db.dao.base.DaoBackedCache;
 

@@ -46,6 +46,7 @@ import com.velnevio.mydefaultpname.utils.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -132,10 +133,7 @@ public final class Navigator {
 	}
 
 	public static void openSchedule(Activity a, int code) {
-		Intent i = new Intent(a, PresentationListActivity.class);
-		i.putExtra(EXTRA_CODE, code);
-		i.putExtra(EXTRA_BOOKMARKED_ONLY, true);
-		start(a, i);
+		openList(a, code, true);
 	}
 
 	public static void openSessions(Activity a) {
@@ -518,6 +516,28 @@ public final class Navigator {
 			return new SimpleDateFormat("MM/dd/yyyy h:mm a", Locale.US).parse(date.trim() + " " + time.trim()).getTime();
 		} catch (ParseException | RuntimeException e) {
 			return -1;
+		}
+	}
+
+	/** Whether now lies between the start and end time on the date; an unreadable start never does. */
+	public static boolean isHappening(String date, String startTime, String endTime, long now) {
+		long start = parseTime(date, startTime);
+		long end = parseTime(date, endTime);
+		return start >= 0 && start <= now && now <= Math.max(start, end);
+	}
+
+	/** Orders rows by their start (parseTime); rows whose time cannot be read keep their order at the end. */
+	public abstract static class StartOrder<T> implements Comparator<T> {
+		protected abstract long start(T row);
+
+		@Override
+		public int compare(T a, T b) {
+			long ta = start(a);
+			long tb = start(b);
+			if (ta < 0 || tb < 0) {
+				return (ta < 0 ? 1 : 0) - (tb < 0 ? 1 : 0);
+			}
+			return ta < tb ? -1 : (ta == tb ? 0 : 1);
 		}
 	}
 }

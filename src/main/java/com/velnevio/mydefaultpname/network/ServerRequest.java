@@ -14,12 +14,8 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public final class ServerRequest {
 
-	final Activity activity;
-	final Conference conference;
-
+	/** The login screen makes one before its request; requests need nothing from it. */
 	public ServerRequest(Activity activity, Conference conference) {
-		this.activity = activity;
-		this.conference = conference;
 	}
 
 	/**

@@ -11,14 +11,8 @@ public class PresentationList extends ArrayList<Presentation> {
 
 	private static final long serialVersionUID = 1L;
 
-	private final Conference conference;
-
+	/** The callers name the list's conference; the list itself needs nothing of it. */
 	public PresentationList(Conference conference) {
-		this.conference = conference;
-	}
-
-	public Conference getConference() {
-		return conference;
 	}
 
 	public void addPresentation(Presentation p) {

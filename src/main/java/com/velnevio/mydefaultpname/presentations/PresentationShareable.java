@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.presentations;
 
 import com.velnevio.mydefaultpname.presenters.PresenterData;
+import com.velnevio.mydefaultpname.utils.StringUtils;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class PresentationShareable {
 			sb.append('\n').append(presentation.getDisplayDate()).append(' ')
 					.append(presentation.getStartTime()).append(" - ").append(presentation.getEndTime());
 		}
-		if (presentation.getRoom() != null && presentation.getRoom().length() > 0) {
+		if (StringUtils.isNotEmpty(presentation.getRoom())) {
 			sb.append("\nRoom: ").append(presentation.getRoom());
 		}
 		return sb.toString();

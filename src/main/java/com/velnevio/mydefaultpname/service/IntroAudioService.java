@@ -27,7 +27,7 @@ public class IntroAudioService extends Service implements MediaPlayer.OnPrepared
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Conference conference = EventScribeApplication.getCurrentConference();
 		String url = conference == null ? null : conference.getAudioIntro();
-		if (intent == null || !intent.hasExtra(EXTRA_PLAY) || player != null || !StringUtils.isNotEmpty(url)) {
+		if (intent == null || !intent.hasExtra(EXTRA_PLAY) || player != null || StringUtils.isEmpty(url)) {
 			if (player == null) {
 				stopSelf(startId);
 			}

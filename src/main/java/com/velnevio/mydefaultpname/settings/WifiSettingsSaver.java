@@ -10,17 +10,14 @@ import com.velnevio.mydefaultpname.utils.LoginPrefs;
  */
 public class WifiSettingsSaver {
 
-  private Context context;
-
   public WifiSettingsSaver(Context context) {
-    this.context = context;
   }
 
   public void save(SettingsInfo settings) {
     LoginPrefs.saveFields(EventScribeApplication.SETTINGS_PREFS, settings);
   }
 
+  /** Nothing is held between saves, so there is nothing to release. */
   public void close() {
-    context = null;
   }
 }

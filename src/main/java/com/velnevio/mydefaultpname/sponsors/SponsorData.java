@@ -21,8 +21,6 @@ public class SponsorData implements Serializable {
 	@DatabaseField
 	String harvesterID;
 	@DatabaseField
-	String spName;
-	@DatabaseField
 	String spLogo;
 	@DatabaseField
 	String spURL;

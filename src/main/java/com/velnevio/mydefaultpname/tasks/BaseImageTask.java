@@ -31,18 +31,16 @@ public abstract class BaseImageTask implements Runnable {
 		}
 	}
 
-	/** Downloads one image into the cache; returns whether it is there now. */
-	protected final boolean loadImage(String url) {
-		boolean ok = ImageLoader.getInstance().download(EventScribeApplication.getContext(), url);
-		if (ok) {
+	/** Downloads one image into the cache and counts it as downloaded or failed. */
+	protected final void loadImage(String url) {
+		if (ImageLoader.getInstance().download(EventScribeApplication.getContext(), url)) {
 			downloaded++;
 		} else {
 			failed++;
 		}
-		return ok;
 	}
 
-	protected final boolean downloadImage(String url) {
-		return loadImage(url);
+	protected final void downloadImage(String url) {
+		loadImage(url);
 	}
 }

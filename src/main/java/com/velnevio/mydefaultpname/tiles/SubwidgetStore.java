@@ -21,9 +21,4 @@ public final class SubwidgetStore extends DaoBackedCache<Subwidget, Integer> {
 	protected Dao<Subwidget, Integer> getDao() {
 		return dao;
 	}
-
-	@Override
-	protected String getIdColumn() {
-		return "id";
-	}
 }

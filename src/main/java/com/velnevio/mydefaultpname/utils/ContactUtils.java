@@ -12,6 +12,7 @@ import android.provider.ContactsContract.RawContacts;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Writes people into the device's address book.
@@ -32,41 +33,31 @@ public final class ContactUtils {
 				.withValue(RawContacts.ACCOUNT_TYPE, null)
 				.withValue(RawContacts.ACCOUNT_NAME, null)
 				.build());
-		ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
-				.withValueBackReference(Data.RAW_CONTACT_ID, 0)
-				.withValue(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
-				.withValue(StructuredName.DISPLAY_NAME, displayName)
-				.build());
-		if (StringUtils.isNotEmpty(cellPhone)) {
-			ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
-					.withValueBackReference(Data.RAW_CONTACT_ID, 0)
-					.withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
-					.withValue(Phone.NUMBER, cellPhone)
-					.withValue(Phone.TYPE, Phone.TYPE_MOBILE)
-					.build());
-		}
-		if (StringUtils.isNotEmpty(officePhone)) {
-			ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
-					.withValueBackReference(Data.RAW_CONTACT_ID, 0)
-					.withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
-					.withValue(Phone.NUMBER, officePhone)
-					.withValue(Phone.TYPE, Phone.TYPE_WORK)
-					.build());
-		}
-		if (StringUtils.isNotEmpty(email)) {
-			ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
-					.withValueBackReference(Data.RAW_CONTACT_ID, 0)
-					.withValue(Data.MIMETYPE, Email.CONTENT_ITEM_TYPE)
-					.withValue(Email.DATA, email)
-					.withValue(Email.TYPE, Email.TYPE_WORK)
-					.build());
-		}
+		ops.add(dataRow(StructuredName.CONTENT_ITEM_TYPE).withValue(StructuredName.DISPLAY_NAME, displayName).build());
+		addTyped(ops, Phone.CONTENT_ITEM_TYPE, Phone.NUMBER, cellPhone, Phone.TYPE, Phone.TYPE_MOBILE);
+		addTyped(ops, Phone.CONTENT_ITEM_TYPE, Phone.NUMBER, officePhone, Phone.TYPE, Phone.TYPE_WORK);
+		addTyped(ops, Email.CONTENT_ITEM_TYPE, Email.DATA, email, Email.TYPE, Email.TYPE_WORK);
 		try {
 			context.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		}
+	}
+
+	/** A data row of the given kind for the raw contact inserted first. */
+	private static ContentProviderOperation.Builder dataRow(String mimeType) {
+		return ContentProviderOperation.newInsert(Data.CONTENT_URI)
+				.withValueBackReference(Data.RAW_CONTACT_ID, 0)
+				.withValue(Data.MIMETYPE, mimeType);
+	}
+
+	/** Adds a row holding value with its type; an empty value adds none. */
+	private static void addTyped(List<ContentProviderOperation> ops, String mimeType, String column, String value,
+			String typeColumn, int type) {
+		if (StringUtils.isNotEmpty(value)) {
+			ops.add(dataRow(mimeType).withValue(column, value).withValue(typeColumn, type).build());
 		}
 	}
 }

@@ -7,10 +7,7 @@ import android.content.DialogInterface;
  */
 final class CancelClickListener implements DialogInterface.OnClickListener {
 
-	final AppUserView appUserView;
-
 	CancelClickListener(AppUserView view) {
-		appUserView = view;
 	}
 
 	@Override

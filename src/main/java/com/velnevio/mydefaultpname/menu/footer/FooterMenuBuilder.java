@@ -29,19 +29,13 @@ public class FooterMenuBuilder {
 
 	final Activity activity;
 	private MenuActionListener listener = null;
-	private Conference event = null;
-	private String menuName = null;
 	private BookmarkMenuCallbacks bookmarkCallbacks = null;
-	private AccountDetails account = null;
 	private String facebookUrl = null;
 	private String twitterUrl = null;
-	private Presentation presentation = null;
 	private Object shareable = null;
-	private ScheduleData schedule = null;
 	private BoothData boothData = null;
 	private BoothClickListener boothClickListener = null;
 	private BoothMeetingListener meetingListener = null;
-	private BoothSchedulerListener schedulerListener = null;
 
 	public FooterMenuBuilder(Activity activity) {
 		this.activity = activity;
@@ -56,35 +50,8 @@ public class FooterMenuBuilder {
 		return setListener(listener);
 	}
 
-	public FooterMenuBuilder setEvent(Conference event) {
-		this.event = event;
-		return this;
-	}
-
-	public FooterMenuBuilder setEventInfo(Conference event) {
-		return setEvent(event);
-	}
-
-	public FooterMenuBuilder withEventData(Conference event) {
-		return setEvent(event);
-	}
-
-	public FooterMenuBuilder setConference(Conference event) {
-		return setEvent(event);
-	}
-
-	public FooterMenuBuilder setMenuName(String menuName) {
-		this.menuName = menuName;
-		return this;
-	}
-
 	public FooterMenuBuilder setBookmarkCallbacks(BookmarkMenuCallbacks callbacks) {
 		this.bookmarkCallbacks = callbacks;
-		return this;
-	}
-
-	public FooterMenuBuilder setAccount(AccountDetails account) {
-		this.account = account;
 		return this;
 	}
 
@@ -102,11 +69,6 @@ public class FooterMenuBuilder {
 		return this;
 	}
 
-	public FooterMenuBuilder setPresentation(Presentation presentation) {
-		this.presentation = presentation;
-		return this;
-	}
-
 	public FooterMenuBuilder setShareable(PresentationShareable shareable) {
 		this.shareable = shareable;
 		return this;
@@ -114,11 +76,6 @@ public class FooterMenuBuilder {
 
 	public FooterMenuBuilder withShareable(BoothShareable shareable) {
 		this.shareable = shareable;
-		return this;
-	}
-
-	public FooterMenuBuilder setSchedule(ScheduleData schedule) {
-		this.schedule = schedule;
 		return this;
 	}
 
@@ -137,8 +94,43 @@ public class FooterMenuBuilder {
 		return this;
 	}
 
+	/*
+	 * What these are given (the event, menu name, account, presentation, schedule, booth scheduler)
+	 * no footer button reads, so it is not kept.
+	 */
+	public FooterMenuBuilder setEvent(Conference event) {
+		return this;
+	}
+
+	public FooterMenuBuilder setEventInfo(Conference event) {
+		return setEvent(event);
+	}
+
+	public FooterMenuBuilder withEventData(Conference event) {
+		return setEvent(event);
+	}
+
+	public FooterMenuBuilder setConference(Conference event) {
+		return setEvent(event);
+	}
+
+	public FooterMenuBuilder setMenuName(String menuName) {
+		return this;
+	}
+
+	public FooterMenuBuilder setAccount(AccountDetails account) {
+		return this;
+	}
+
+	public FooterMenuBuilder setPresentation(Presentation presentation) {
+		return this;
+	}
+
+	public FooterMenuBuilder setSchedule(ScheduleData schedule) {
+		return this;
+	}
+
 	public FooterMenuBuilder withSchedulerListener(BoothSchedulerListener listener) {
-		this.schedulerListener = listener;
 		return this;
 	}
 

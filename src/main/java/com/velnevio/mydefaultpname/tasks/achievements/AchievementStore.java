@@ -6,7 +6,7 @@ import com.j256.ormlite.dao.Dao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.db.dao.base.DaoBackedCache;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Achievements of the scavenger hunt of the conference's event.
@@ -32,7 +32,8 @@ public class AchievementStore extends DaoBackedCache<AchievementData, String> {
 	}
 
 	/** Saves the achievements and links each to its task, in one batch. */
-	public void saveAll(ArrayList<AchievementData> achievements) {
+	@Override
+	public void saveAll(List<AchievementData> achievements) {
 		try {
 			dao.callBatchTasks(new AchievementUpdateTask(this, achievements));
 		} catch (Exception e) {

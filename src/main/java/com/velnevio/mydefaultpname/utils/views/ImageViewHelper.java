@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.utils.views;
 import android.widget.ImageView;
 
 /**
- * Sets an ImageView's image from a resource; 0 clears it.
+ * Sets an ImageView's image from a resource; 0 clears it (as ImageView itself does).
  */
 public final class ImageViewHelper {
 
@@ -11,10 +11,6 @@ public final class ImageViewHelper {
 	}
 
 	public static void setImageResource(ImageView view, int resId) {
-		if (resId == 0) {
-			view.setImageDrawable(null);
-		} else {
-			view.setImageResource(resId);
-		}
+		view.setImageResource(resId);
 	}
 }

@@ -24,14 +24,6 @@ public final class LoginResultHandler extends BaseXmlHandler {
 	}
 
 	@Override
-	public void startDocument() throws SAXException {
-		super.startDocument();
-		buffer = new StringBuffer();
-		accountDetails = null;
-		errorMessage = null;
-	}
-
-	@Override
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
 		buffer.setLength(0);
@@ -46,9 +38,7 @@ public final class LoginResultHandler extends BaseXmlHandler {
 			throws SAXException {
 		String valueString = buffer.toString().trim();
 		buffer.setLength(0);
-		if (localName.equals("login")) {
-			done = true;
-		} else if (localName.equals("account")) {
+		if (localName.equals("account")) {
 			inAccount = false;
 		} else if (localName.equals("errorMessage")) {
 			errorMessage = valueString.length() > 0 ? valueString : null;

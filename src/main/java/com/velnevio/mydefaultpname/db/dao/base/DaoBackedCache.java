@@ -6,7 +6,6 @@ import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
-import com.j256.ormlite.stmt.SelectArg;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.db.DatabaseHelper;
 import com.velnevio.mydefaultpname.db.QueryParams;
@@ -108,9 +107,7 @@ public abstract class DaoBackedCache<T, ID> {
 			for (T item : fresh) {
 				keep.add(dao.extractId(item));
 			}
-			QueryBuilder<T, ID> qb = dao.queryBuilder();
-			qb.where().eq("appEventID", new SelectArg(conference.getEventId()));
-			for (T old : qb.query()) {
+			for (T old : query(new QueryParams().equalTo("appEventID", conference.getEventId()))) {
 				if (!keep.contains(dao.extractId(old))) {
 					dao.delete(old);
 				}
