@@ -92,10 +92,11 @@ public class EventScribeApplication extends Application {
     return configInfo;
   }
 
-  /** Stores a freshly downloaded configuration; screens created from now on read it. */
+  /** Stores a freshly downloaded configuration, in place: open screens and their Conference read it too. */
   public static synchronized void setConfigInfo(ConfigInfo config) {
     LoginPrefs.putAll(ConfigInfo.PREFS, config.values);
-    configInfo = config;
+    getConfigInfo().values.clear();
+    configInfo.values.putAll(config.values);
   }
 
   public static synchronized SettingsInfo getSettingsInfo() {

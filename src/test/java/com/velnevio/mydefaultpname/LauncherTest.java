@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,7 +22,6 @@ import com.velnevio.mydefaultpname.gcm.GcmRegistrationService;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.utils.ImageUtils;
-import com.velnevio.mydefaultpname.utils.IntentFactory;
 import com.velnevio.mydefaultpname.utils.LoginPrefs;
 import com.velnevio.radiology2014.R;
 
@@ -47,8 +47,10 @@ public class LauncherTest extends StubServerTest {
 				.getDrawable() == null ? "none yet (a first start fetches its address with the configuration)" : "shown")
 				+ "\n" + screenText(splash) + "Next screen: " + next.getClass().getSimpleName() + "\n" + screenText(next));
 		assertTrue(splash.isFinishing());
-		assertEquals(IntentFactory.createIntent(next, EventScribeApplication.getAccountDetails(),
-				EventScribeApplication.getSettingsInfo()).getComponent(), next.getComponentName());
+		// a first start: the download-mode question, then the tile home with the grid that the splash's sync stored
+		assertTrue(next instanceof WifiRequiredActivity);
+		next.findViewById(R.id.normal_btn).performClick();
+		assertEquals(8, ((ViewGroup) follow(next).findViewById(R.id.brickwall)).getChildCount());
 	}
 
 	/** Offline only the calendar sync runs; push registration and sponsor splash (job 6: its image, then home) as the config says;
