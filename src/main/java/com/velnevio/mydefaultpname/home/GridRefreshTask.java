@@ -13,8 +13,10 @@ final class GridRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		// loadGrid adds rows, so the old ones go first.
+		// loadGrid adds rows and a background, so the old ones go first.
 		activity.brickwall.removeAllViews();
+		activity.brickwall.setBackground(null);
+		activity.fullView.setBackground(null);
 		activity.loadGrid();
 	}
 }

@@ -79,7 +79,7 @@ public final class SecondaryMenuController {
 			footerLayout.setOrientation(LinearLayout.HORIZONTAL);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			lp.addRule(RelativeLayout.BELOW, iconLayout.getId());
 			footerLayout.setLayoutParams(lp);
 			footer.setEvent(conference);
 			for (String id : menu.footer) {

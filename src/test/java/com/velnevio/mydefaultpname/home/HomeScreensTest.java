@@ -21,6 +21,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.HomeActivity;
 import com.velnevio.mydefaultpname.StubServerTest;
 import com.velnevio.mydefaultpname.config.RetrieveConfigInfoData;
+import com.velnevio.mydefaultpname.db.DatabaseHelper;
 import com.velnevio.mydefaultpname.db.QueryParams;
 import com.velnevio.mydefaultpname.grabbag.GrabBagActivity;
 import com.velnevio.mydefaultpname.images.FileLocator;
@@ -33,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import de.greenrobot.event.EventBus;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -111,13 +114,27 @@ public class HomeScreensTest extends StubServerTest {
 		// the intro audio plays once per client and event
 		assertEquals(IntroAudioService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		// a restore keeps the scroll position and plays no second intro
-		wall.scrollView.scrollTo(0, 100);
+		wall.scrollView.scrollTo(0, 30);
 		Bundle state = new Bundle();
 		c.saveInstanceState(state);
 		BrickWallActivity again = wall(state).get();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(100, again.scrollView.getScrollY());
+		assertEquals(30, again.scrollView.getScrollY());
 		assertNull(shadowOf(app).getNextStartedService());
+	}
+
+	/** The wall shows above the secondary menu and its footer; a redraw shows only the new grid's background. */
+	@Test
+	public void wallAboveMenuAndRedrawBackground() throws Exception {
+		syncEventData();
+		BrickWallActivity wall = brickWall();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(wall.scrollView.getHeight() > 0);
+		DatabaseHelper.getInstance(app).dao(HomeScreenGrid.class).updateRaw("UPDATE HomeScreenGrid SET canvasBackground = 1");
+		EventBus.getDefault().post(new GridUpdateEvent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(wall.brickwall.getBackground());
+		assertNotNull(wall.fullView.getBackground());
 	}
 
 	@Test
