@@ -47,6 +47,7 @@
   <feedbackEmail>feedback@radiology2014.example</feedbackEmail>
   <audioIntro>{server}audio/P100.mp3</audioIntro>
   <homeImage>{server}home/img/home.png</homeImage>
+  <homeRegions>0,0,160,120,3@@@160,0,160,120,12</homeRegions>
   <menusJson>{"background":"{server}home/img/bg.png","items":[{"icon":"{server}home/img/exhibitors.png","label":"Floor plan","action":6},{"label":"Settings","action":18}],"footer":["44","45"]}</menusJson>
   <homeScreenUrl>{server}home/grid.json</homeScreenUrl>
   <leaderboardURL>{server}hunt/leaderboard.asp</leaderboardURL>

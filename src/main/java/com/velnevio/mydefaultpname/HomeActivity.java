@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import android.content.Intent;
@@ -8,25 +9,22 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.db.QueryParams;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeMenuNavigator;
-import com.velnevio.mydefaultpname.home.HomeScreenIcon;
-import com.velnevio.mydefaultpname.home.HomeScreenIconStore;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.radiology2014.R;
 
 /**
  * The classic home screen: the container's banner, the event's home image (config value
- * "homeImage") whose tapped regions (the event's stored home.HomeScreenIcon regions) lead to the
- * home menu locations, and the link buttons.
+ * "homeImage") whose tapped regions (config value "homeRegions": "x,y,width,height,location" in image
+ * pixels, regions separated by "@@@") lead to the home menu locations, and the link buttons.
  */
 public class HomeActivity extends BaseActivity {
 
 	ImageView bannerView;
 	ImageView homeImage;
-	private List<HomeScreenIcon> regions;
+	private final List<int[]> regions = new ArrayList<int[]>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -56,11 +54,17 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	private void loadRegions() {
-		HomeScreenIconStore store = new HomeScreenIconStore(getApplicationContext());
-		QueryParams qp = new QueryParams();
-		qp.add("appEventID", getConference().getEventId());
-		regions = store.query(qp);
-		store.close();
+		String value = getConfigInfo().get("homeRegions");
+		if (StringUtils.isNotEmpty(value)) {
+			for (String region : value.split("@@@")) {
+				String[] parts = region.split(",");
+				int[] r = new int[5];
+				for (int i = 0; i < r.length; i++) {
+					r[i] = Integer.parseInt(parts[i].trim());
+				}
+				regions.add(r);
+			}
+		}
 	}
 
 	@Override
@@ -70,9 +74,9 @@ public class HomeActivity extends BaseActivity {
 
 	/** A tap on the home image at (x, y) in image pixels opens the location of the region hit. */
 	static void handleHomeTouch(HomeActivity activity, float x, float y) {
-		for (HomeScreenIcon icon : activity.regions) {
-			if (icon.contains(x, y)) {
-				HomeMenuNavigator.navigateTo(activity, icon.getAction());
+		for (int[] r : activity.regions) {
+			if (x >= r[0] && x < r[0] + r[2] && y >= r[1] && y < r[1] + r[3]) {
+				HomeMenuNavigator.navigateTo(activity, r[4]);
 				return;
 			}
 		}

@@ -4,9 +4,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * An icon of a home screen widget (message tiles: iconType 0 = notification, else ticker). An icon
- * with a region (x, y, width, height in home image pixels) is also a tap target of the classic
- * home image, leading to HomeMenuNavigator location action.
+ * An icon of a home screen widget (message tiles: iconType 0 = notification, else ticker).
  */
 @DatabaseTable(tableName = "HomeScreenIcon")
 public class HomeScreenIcon {
@@ -23,16 +21,6 @@ public class HomeScreenIcon {
 	private String iconName;
 	@DatabaseField
 	private int iconType;
-	@DatabaseField
-	private int x;
-	@DatabaseField
-	private int y;
-	@DatabaseField
-	private int width;
-	@DatabaseField
-	private int height;
-	@DatabaseField
-	private int action;
 
 	public String getIconName() {
 		return iconName;
@@ -40,15 +28,6 @@ public class HomeScreenIcon {
 
 	public int getIconType() {
 		return iconType;
-	}
-
-	/** True when the point (in home image pixels) lies in this icon's region. */
-	public boolean contains(float px, float py) {
-		return width > 0 && height > 0 && px >= x && px < x + width && py >= y && py < y + height;
-	}
-
-	public int getAction() {
-		return action;
 	}
 
 	public void setAppEventID(String appEventID) {

@@ -21,11 +21,13 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.HomeActivity;
 import com.velnevio.mydefaultpname.StubServerTest;
 import com.velnevio.mydefaultpname.config.RetrieveConfigInfoData;
+import com.velnevio.mydefaultpname.dataset.ConfigInfo;
 import com.velnevio.mydefaultpname.db.DatabaseHelper;
 import com.velnevio.mydefaultpname.db.QueryParams;
 import com.velnevio.mydefaultpname.grabbag.GrabBagActivity;
 import com.velnevio.mydefaultpname.images.FileLocator;
 import com.velnevio.mydefaultpname.service.IntroAudioService;
+import com.velnevio.mydefaultpname.utils.IntentFactory;
 import com.velnevio.radiology2014.R;
 
 import org.junit.After;
@@ -39,7 +41,9 @@ import de.greenrobot.event.EventBus;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Issue 4: the home screens, on the configuration and home grid the stub server serves. */
 public class HomeScreensTest extends StubServerTest {
@@ -178,10 +182,13 @@ public class HomeScreensTest extends StubServerTest {
 
 	@Test
 	public void classicHomeRoutesTouchesAndButtons() throws Exception {
-		brickWall();
-		Intent launch = shadowOf(app).getNextStartedActivity();
-		syncEventData();
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+		// an event below home screen version 2 opens the classic home, with the regions of its config
+		Map<String, String> config = new HashMap<String, String>(EventScribeApplication.getConfigInfo().values);
+		config.put("homeScreenVersion", "1");
+		EventScribeApplication.setConfigInfo(new ConfigInfo(config));
+		EventScribeApplication.getSettingsInfo().setWifiDownloadSet(true);
+		HomeActivity home = (HomeActivity) Robolectric.buildActivity(HomeActivity.class,
+				IntentFactory.createHomeIntent(app, null, EventScribeApplication.getSettingsInfo())).setup().get();
 		View banner = home.findViewById(R.id.home_banner);
 		for (int i = 0; i < 50 && banner.getVisibility() != View.VISIBLE; i++) {
 			Thread.sleep(100);
@@ -189,7 +196,7 @@ public class HomeScreensTest extends StubServerTest {
 		}
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		ImageView image = (ImageView) home.findViewById(R.id.home_image);
-		// stored regions, in image pixels: (0,0 160x120) location 3, (160,0 160x120) location 12
+		// the config's regions, in image pixels: (0,0 160x120) location 3, (160,0 160x120) location 12
 		assertEquals("AboutEventActivity", touch(image, 170, 10));
 		assertEquals("-", touch(image, 100, 200));
 		assertEquals("WebviewActivity", tap(home.findViewById(R.id.home_link)));
