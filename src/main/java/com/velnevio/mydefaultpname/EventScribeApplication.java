@@ -73,14 +73,22 @@ public class EventScribeApplication extends Application {
     return appInfo;
   }
 
+  /** The stored account; before a login it carries the app's own event and client ids. */
   public static synchronized AccountDetails getAccountDetails() {
     if (accountDetails == null) {
       accountDetails = LoginPrefs.loadFields(ACCOUNT_PREFS, new AccountDetails());
+      if (accountDetails.getAppEventID() == null) {
+        accountDetails.setEventIds(getAppInfo().getEventID(), getAppInfo().getClientID());
+      }
     }
     return accountDetails;
   }
 
+  /** Stores the account; a login's answer keeps the download state of the account it replaces. */
   public static synchronized void setAccountDetails(AccountDetails details) {
+    if (getAccountDetails().isExhibitorsDownloaded()) {
+      details.setExhibitorsDownloaded(true);
+    }
     LoginPrefs.saveFields(ACCOUNT_PREFS, details);
     accountDetails = details;
   }

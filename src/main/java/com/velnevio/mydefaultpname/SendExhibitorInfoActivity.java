@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.sync.SyncClient;
 import com.velnevio.mydefaultpname.sync.SyncData;
+import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.radiology2014.R;
 
 /**
@@ -30,7 +31,7 @@ public class SendExhibitorInfoActivity extends BaseActivity {
 		SyncData data = new SyncData();
 		data.setDataId(companyID);
 		data.setDataType("ExhibitorInfoRequest");
-		data.setPostData(getAccountDetails().getAccountID() + "@@@" + companyID + "@@@" + note);
+		data.setPostData(StringUtils.defaultIfEmpty(getAccountDetails().getAccountID(), "") + "@@@" + companyID + "@@@" + note);
 		SyncClient client = new SyncClient(getApplicationContext(), getConference());
 		client.addData(data);
 		client.send();

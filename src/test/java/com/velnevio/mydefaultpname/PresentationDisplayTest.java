@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,7 +14,6 @@ import android.widget.EditText;
 import com.velnevio.mydefaultpname.db.DatabaseHelper;
 import com.velnevio.mydefaultpname.presentations.PresentationPlayerService;
 import com.velnevio.mydefaultpname.presentations.events.PresentationClosedEvent;
-import com.velnevio.mydefaultpname.qrcodes.LoginScannerActivity;
 import com.velnevio.mydefaultpname.service.ManualSyncService;
 import com.velnevio.radiology2014.R;
 
@@ -32,14 +30,13 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-import me.dm7.barcodescanner.zbar.Result;
 
 /** Issue 7: the presentation screen, opened as Navigator.showPresentation opens it, on the stub server's data. */
 public class PresentationDisplayTest extends StubServerTest {
 
 	private int closed;
 
-	/** The splash fetches the config, the user logs in (the presenter query reads the account), then the data sync. */
+	/** The splash fetches the config, then the data sync; no one has logged in. */
 	@Before
 	public void setUp() throws Exception {
 		startApp();
@@ -48,11 +45,6 @@ public class PresentationDisplayTest extends StubServerTest {
 	static void startApp() throws Exception {
 		Robolectric.buildActivity(BannerActivity.class).setup();
 		runStartedServices();
-		Robolectric.buildActivity(LoginScannerActivity.class).setup().get().handleResult(new Result("appuser=42|Ann|Lee|x|y|1"));
-		for (int i = 0; i < 100 && EventScribeApplication.getAccountDetails().getAppEventID() == null; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 		syncEventData();
 	}
 
@@ -60,7 +52,7 @@ public class PresentationDisplayTest extends StubServerTest {
 		return Robolectric.buildActivity(PresentationDisplayActivity.class, new Intent().putExtra("presentationID", id)).setup();
 	}
 
-	static String posts(String type) throws Exception {
+	public static String posts(String type) throws Exception {
 		try (InputStream in = new URL("http://localhost:8089/sync/posts.asp?dataType=" + type).openStream()) {
 			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 		}

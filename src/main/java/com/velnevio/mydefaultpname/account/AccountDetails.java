@@ -57,6 +57,12 @@ public class AccountDetails {
     return accountShareLastName;
   }
 
+  /** Sets the account's and the app's event and client ids. */
+  public void setEventIds(String eventID, String clientID) {
+    accountEventID = appEventID = eventID;
+    accountClientID = appClientID = clientID;
+  }
+
   /** Whether the event's exhibitor data has been downloaded (set by the event data sync). */
   public boolean isExhibitorsDownloaded() {
     return exhibitorsDownloaded;

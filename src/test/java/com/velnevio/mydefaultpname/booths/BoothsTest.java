@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.velnevio.mydefaultpname.BoothDisplayActivity;
 import com.velnevio.mydefaultpname.BoothSearchActivity;
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.PresentationDisplayTest;
 import com.velnevio.mydefaultpname.SendExhibitorInfoActivity;
 import com.velnevio.mydefaultpname.StubServerTest;
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity;
@@ -23,7 +24,6 @@ import com.velnevio.mydefaultpname.dataset.BoothData;
 import com.velnevio.mydefaultpname.dataset.ConfigInfo;
 import com.velnevio.mydefaultpname.db.DatabaseHelper;
 import com.velnevio.mydefaultpname.db.QueryParams;
-import com.velnevio.mydefaultpname.qrcodes.LoginScannerActivity;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.radiology2014.R;
 
@@ -37,10 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.dm7.barcodescanner.zbar.Result;
 
 /**
- * Issue 6: exhibitors and sponsors, on the stub server's config and event data, logged in as account 42.
+ * Issue 6: exhibitors and sponsors, on the stub server's config and event data, before a login.
  */
 public class BoothsTest extends StubServerTest {
 
@@ -49,10 +48,6 @@ public class BoothsTest extends StubServerTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		app().startService(new Intent(app(), RetrieveConfigInfoData.class).putExtra("eventId", "2014"));
 		runStartedServices();
-		Robolectric.buildActivity(LoginScannerActivity.class).setup().get()
-				.handleResult(new Result("appuser=42%7Cx%7Cx%7Cx%7Cx%7C1"));
-		idle();
-		shadowOf(app()).clearNextStartedActivities();
 		syncEventData();
 	}
 
@@ -175,6 +170,8 @@ public class BoothsTest extends StubServerTest {
 		tap(send.findViewById(R.id.send_info));
 		assertEquals("Your request was sent.", ShadowToast.getTextOfLatestToast());
 		assertTrue(posted("ExhibitorInfoRequest").contains("C100"));
+		// no one has logged in: the post names no account, and no "null"
+		assertTrue(PresentationDisplayTest.posts("ExhibitorInfoRequest").contains(">@@@C100@@@Brochure please<"));
 
 		// no social links or extra logos: the divider hides
 		BoothDisplayActivity bare = open(BoothDisplayActivity.class, new Intent().putExtra("boothData", booth("B300")));

@@ -119,6 +119,8 @@ public class QrScanTest extends StubServerTest {
 		LoginScannerActivity login = login("appuser=42%7Cx%7Cx%7Cx%7Cx%7C1");
 		assertTrue(login.isFinishing());
 		assertEquals("Ann", EventScribeApplication.getAccountDetails().getAccountShareFirstName());
+		// the login keeps the state of the exhibitors that the sync downloaded
+		assertTrue(EventScribeApplication.getAccountDetails().isExhibitorsDownloaded());
 		AppInfo app = EventScribeApplication.getAppInfo();
 		assertEquals("1", LoginPrefs.get("loggedIn" + app.getClientID() + app.getEventID()));
 		assertNotNull(shadowOf(login).getNextStartedActivity());
