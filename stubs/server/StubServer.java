@@ -8,6 +8,7 @@
 //   GET  sync/posts.asp         lists stored posts (filters: dataType, accountID, eventID)
 //   GET  feeds/messages.asp     the data file's messages plus the posted "MessageData" addressed to accountID
 //   GET  feeds/presentations.asp  with accountID: the account's posted bookmarks set on the presentations
+//   GET  feeds/notes.asp        the data file's notes, with the account's posted "NotesData" in place of its note on that presentation
 //   GET or POST app/accounts/launchpad2015-03.asp (aid=..)  login: the account of data/accounts.xml with that accountID
 //   any other POST               stored, answered with its running id
 
@@ -86,6 +87,7 @@ public class StubServer {
         case "sync/posts.asp" -> send(ex, 200, listPosts(q));
         case "feeds/messages.asp" -> serveXml(ex, path, doc -> addMessages(doc, q.get("accountID"), q.get("eventID")));
         case "feeds/presentations.asp" -> serveXml(ex, path, doc -> setBookmarks(doc, q.get("accountID")));
+        case "feeds/notes.asp" -> serveXml(ex, path, doc -> setNotes(doc, q.getOrDefault("accountID", ""), q.get("eventID")));
         default -> serveFile(ex, path);
       }
     } catch (Exception e) {
@@ -179,6 +181,31 @@ public class StubServer {
       if (b != null) {
         add(doc, e, "bookmarked", b);
       }
+    }
+  }
+
+  /** Puts the account's last posted note of each presentation (dataId: presentation, postData: text) in the feed. */
+  void setNotes(Document doc, String accountId, String eventId) {
+    Map<String, Map<String, String>> posted = new LinkedHashMap<>();
+    for (Map<String, String> p : find("NotesData", eventId)) {
+      if (accountId.equals(p.getOrDefault("accountID", ""))) {
+        posted.put(p.get("dataId"), p);
+      }
+    }
+    NodeList list = doc.getElementsByTagName("note");
+    for (int i = 0; i < list.getLength(); i++) {
+      Element e = (Element) list.item(i);
+      Map<String, String> p = posted.remove(child(e, "notesPresentationID"));
+      if (p != null) {
+        add(doc, e, "notes", p.get("postData"));
+      }
+    }
+    for (Map<String, String> p : posted.values()) {
+      Element e = doc.createElement("note");
+      add(doc, e, "notesID", "N" + p.get("id"));
+      add(doc, e, "notesPresentationID", p.get("dataId"));
+      add(doc, e, "notes", p.get("postData"));
+      doc.getDocumentElement().appendChild(e);
     }
   }
 

@@ -67,7 +67,6 @@
     <endTime>3:00 PM</endTime>
     <timeDisplay>0</timeDisplay>
     <timeLength>60 min</timeLength>
-    <harvesterID>H300</harvesterID>
     <scheduleCode>P</scheduleCode>
     <buttons>3,10,48,1,52</buttons>
     <slideCount>0</slideCount>

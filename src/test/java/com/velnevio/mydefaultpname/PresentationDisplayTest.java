@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.velnevio.mydefaultpname.dataset.NotesData;
 import com.velnevio.mydefaultpname.db.DatabaseHelper;
 import com.velnevio.mydefaultpname.presentations.PresentationPlayerService;
 import com.velnevio.mydefaultpname.presentations.events.PresentationClosedEvent;
@@ -115,6 +116,10 @@ public class PresentationDisplayTest extends StubServerTest {
 		assertEquals(ManualSyncService.class.getName(), shadowOf(a).peekNextStartedService().getComponent().getClassName());
 		runStartedServices();
 		assertTrue(posts("NotesData").contains("<postData>" + note + "</postData>"));
+		// the next start's sync brings the note back with its text
+		syncEventData();
+		assertEquals(note, DatabaseHelper.getInstance(a).<NotesData, String>dao(NotesData.class)
+				.queryForEq("notesPresentationID", "P100").get(0).getNotes());
 
 		EventBus.getDefault().register(this);
 		a.finish();
@@ -133,6 +138,12 @@ public class PresentationDisplayTest extends StubServerTest {
 		assertEquals("3,10,48,1,67,", footer(open("P100").get()));
 		sql("update ScheduleData set pscu = ? where schedulePresentationID = ?", "0", "P100");
 		assertEquals("3,10,48,1,48,", footer(open("P100").get()));
+	}
+
+	/** A presentation without a harvester id opens, its sponsor footer collapsed. */
+	@Test
+	public void withoutHarvesterIdNoSponsors() {
+		assertEquals(0, open("P300").get().findViewById(R.id.sponsor_footer).getLayoutParams().height);
 	}
 
 	/** Custom fields pair the config's "@@@" names with the values by index; timeDisplay shows the length instead. */

@@ -56,7 +56,15 @@ public class FeedXmlHandler<T> extends BaseXmlHandler {
 		String value = buffer.toString();
 		buffer.setLength(0);
 		try {
-			if (rootElement.equals(localName)) {
+			// inside a record every element is the record's end or a field, even one named like the root
+			if (recordElement.equals(localName) && current != null) {
+				setProperty(current, "appClientID", conference.getClientId());
+				setProperty(current, "appEventID", conference.getEventId());
+				records.add(current);
+				current = null;
+			} else if (current != null) {
+				setProperty(current, localName, value);
+			} else if (rootElement.equals(localName)) {
 				Store<T> store = new Store<T>(context, conference, type);
 				try {
 					store.deleteStale(records);
@@ -65,13 +73,6 @@ public class FeedXmlHandler<T> extends BaseXmlHandler {
 					store.close();
 				}
 				done = true;
-			} else if (recordElement.equals(localName) && current != null) {
-				setProperty(current, "appClientID", conference.getClientId());
-				setProperty(current, "appEventID", conference.getEventId());
-				records.add(current);
-				current = null;
-			} else if (current != null) {
-				setProperty(current, localName, value);
 			}
 		} catch (SAXException e) {
 			throw e;
