@@ -47,8 +47,10 @@ public class PosterListActivity extends BaseActivity implements AdapterView.OnIt
 			qp.orderBy("posterPresenterLastname COLLATE NOCASE, posterPresenterFirstName COLLATE NOCASE");
 		} else if (code == 102) {
 			qp.orderBy("posterNumber");
-		} else if (code == 11 || code == 20) {
+		} else if (code == 11) {
 			qp.orderBy("posterTrack COLLATE NOCASE, posterTitleSorting COLLATE NOCASE");
+		} else if (code == 20) {
+			qp.orderBy("topic COLLATE NOCASE, posterTitleSorting COLLATE NOCASE");
 		} else {
 			qp.orderBy("posterTitleSorting COLLATE NOCASE");
 		}
@@ -80,13 +82,14 @@ public class PosterListActivity extends BaseActivity implements AdapterView.OnIt
 		findViewById(R.id.empty).setVisibility(posters.isEmpty() ? View.VISIBLE : View.GONE);
 	}
 
-	/** PosterSectionedAdapter's sections for the code: 1 date, 2 title, 3 track, 4 presenter, 5 time, 6 number. */
+	/** PosterSectionedAdapter's sections for the code: 1 date, 2 title, 3 track, 4 presenter, 5 time, 6 number, 7 topic. */
 	static int sortFor(int code) {
 		switch (code) {
 			case 102: return 6;
 			case 104: return 4;
 			case 109: case 18: return 5;
-			case 11: case 20: return 3;
+			case 11: return 3;
+			case 20: return 7;
 			case 12: case 21: return 1;
 			default: return 2;
 		}

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.appusers.ui.AppUserView;
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity;
+import com.velnevio.mydefaultpname.images.FileLocator;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.presentations.PresentationDao;
 import com.velnevio.mydefaultpname.qrcodes.LoginScannerActivity;
@@ -226,6 +227,16 @@ public class NavJobsTest extends StubServerTest {
 		expect(WebviewActivity.class, "webview_url", "http://localhost:8089/posters/PO1.html");
 		list(screen).performItemClick(null, 1, 1);
 		assertEquals(screen.getString(R.string.poster_unavailable), ShadowToast.getTextOfLatestToast());
+
+		// the list loaded the poster's file, so Downloaded lists that poster; Topics sections by topic
+		for (int i = 0; i < 50 && FileLocator.locateFile("http://localhost:8089/posters/PO1.html") == null; i++) {
+			Thread.sleep(100);
+		}
+		Navigator.showPosters(launcher, 6, null, null);
+		text = screenText(open(PosterListActivity.class));
+		assertTrue(text, text.contains("MRI Artifacts in Children") && !text.contains("Contrast"));
+		Navigator.browse(launcher, 20, false);
+		assertEquals("Contrast|MRI|", headers(open(PosterListActivity.class)));
 	}
 
 	/** The people list the last route opened, once it shows the name. */

@@ -181,6 +181,18 @@ public final class PosterSectionedAdapter extends SectionedAdapter {
 								(List<PosterData>)this.sections.get(k),
 								store, imageLoader, showBookmark, showThumbnail, enabled, true, conf));
 			}		
+		} else if (sortBy == 7) { //Topic
+			this.headers = new ArrayAdapter<String>(context, R.layout.list_header_dark);
+			for (PosterData p : this.posters) {
+				if (!this.sections.containsKey(p.getTopic())) {
+					this.sections.put(p.getTopic(), new ArrayList<PosterData>());
+				}
+				this.sections.get(p.getTopic()).add(p);
+			}
+			for (String k : this.sections.keySet()) {
+				addSection(k, new PosterListAdapter(context, (List<PosterData>) this.sections.get(k),
+								store, imageLoader, showBookmark, showThumbnail, enabled, true, conf));
+			}
 		} else if (sortBy == 6) { //Number sort
 		    this.headers = new ArrayAdapter<String>(context, R.layout.list_header_dark);
 			

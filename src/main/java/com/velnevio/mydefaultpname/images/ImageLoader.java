@@ -36,7 +36,9 @@ public final class ImageLoader {
 				com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		synchronized (INSTANCE) {
 			if (!l.isInited()) {
-				l.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+				// Loaded images are kept on disk, where FileLocator finds them (stored splash, downloaded posters).
+				l.init(new ImageLoaderConfiguration.Builder(context.getApplicationContext()).defaultDisplayImageOptions(
+						new DisplayImageOptions.Builder().cacheOnDisk(true).build()).build());
 			}
 		}
 		// Loads paused by a screen that went to the background (FileLocator.pause) go on once a

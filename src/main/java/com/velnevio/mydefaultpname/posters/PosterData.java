@@ -86,6 +86,10 @@ public class PosterData implements Serializable {
 		return posterTrack;
 	}
 
+	public String getTopic() {
+		return topic;
+	}
+
 	public String getPosterPresenterFirstName() {
 		return posterPresenterFirstName;
 	}
