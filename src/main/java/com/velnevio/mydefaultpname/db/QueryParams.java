@@ -75,12 +75,7 @@ public class QueryParams {
 		Where<T, ID> w = sb.where();
 		int n = 0;
 		for (String[] c : equals) {
-			if (c[1] == null) {
-				// as in SQL, nothing equals null
-				w.raw("0 = 1");
-			} else {
-				w.eq(c[0], new SelectArg(c[1]));
-			}
+			w.eq(c[0], new SelectArg(c[1]));
 			n++;
 		}
 		for (String[] c : notEquals) {

@@ -6,6 +6,8 @@ import com.j256.ormlite.dao.Dao;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.db.dao.base.DaoBackedCache;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,6 +62,13 @@ public class FeedXmlHandler<T> extends BaseXmlHandler {
 			if (recordElement.equals(localName) && current != null) {
 				setProperty(current, "appClientID", conference.getClientId());
 				setProperty(current, "appEventID", conference.getEventId());
+				// a text field whose element the record leaves out reads as that element's empty text
+				for (Field f : type.getDeclaredFields()) {
+					f.setAccessible(true);
+					if (f.getType() == String.class && !Modifier.isStatic(f.getModifiers()) && f.get(current) == null) {
+						f.set(current, "");
+					}
+				}
 				records.add(current);
 				current = null;
 			} else if (current != null) {

@@ -67,6 +67,17 @@ public class AppUserViewTest extends StubServerTest {
 		return u;
 	}
 
+	/** A sync takes the server's fields from the new record and keeps what the user set; a record without a country opens. */
+	@Test
+	public void syncKeepsDeviceStateOnlyAndMissingCountryOpens() {
+		DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(
+				"update AppUser set photo = ?, addedToContacts = ? where accountID = ?", new Object[] { "gone.png", "1", "99" });
+		syncEventData();
+		assertEquals("", stored("99").getPhoto());
+		assertEquals("1", stored("99").getAddedToContacts());
+		assertTrue(screenText(open("99")).contains("Hidden User\n"));
+	}
+
 	@Test
 	public void showsProfile() {
 		AppUserView ann = open("42");

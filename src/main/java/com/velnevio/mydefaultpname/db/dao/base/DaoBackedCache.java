@@ -9,10 +9,11 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.db.DatabaseHelper;
 import com.velnevio.mydefaultpname.db.QueryParams;
+import com.velnevio.mydefaultpname.utils.StringUtils;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -117,9 +118,12 @@ public abstract class DaoBackedCache<T, ID> {
 		}
 	}
 
+	/** What the user sets on the device, which the feeds leave out. */
+	private static final List<String> DEVICE_STATE = Arrays.asList("bookmarked", "visited", "scanned", "addedToContacts");
+
 	/**
-	 * Creates or updates every item. A field the new item leaves null keeps the stored value, so
-	 * what the user set locally (bookmarks, visits) survives a new download.
+	 * Creates or updates every item. The fields come from the new item, but for the device's own
+	 * state (bookmarks, visits, scans, contacts) that the new item leaves empty: that keeps the stored value.
 	 */
 	public void saveAll(final List<T> items) {
 		try {
@@ -130,7 +134,7 @@ public abstract class DaoBackedCache<T, ID> {
 					for (T item : items) {
 						T old = dao.queryForSameId(item);
 						if (old != null) {
-							keepUnset(old, item);
+							keepDeviceState(old, item);
 						}
 						dao.createOrUpdate(item);
 					}
@@ -142,14 +146,14 @@ public abstract class DaoBackedCache<T, ID> {
 		}
 	}
 
-	private static void keepUnset(Object old, Object item) throws IllegalAccessException {
+	private static void keepDeviceState(Object old, Object item) throws IllegalAccessException {
 		for (Class<?> c = item.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
 			for (Field f : c.getDeclaredFields()) {
-				if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) {
+				if (!DEVICE_STATE.contains(f.getName())) {
 					continue;
 				}
 				f.setAccessible(true);
-				if (f.get(item) == null) {
+				if (StringUtils.isEmpty((String) f.get(item))) {
 					f.set(item, f.get(old));
 				}
 			}
