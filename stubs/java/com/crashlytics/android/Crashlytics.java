@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Crashlytics crash reporting (com.crashlytics.android.Crashlytics, not served by the
+ * registries): the calls the app makes only write to the Android log.
+ */
 package com.crashlytics.android;
 
 import android.util.Log;
 
-/**
- * Stand-in for Crashlytics crash reporting (com.crashlytics.android.Crashlytics, not served by the
- * registries): the calls the app makes only write to the Android log.
- */
 public final class Crashlytics {
 
   private static final String TAG = "Crashlytics";

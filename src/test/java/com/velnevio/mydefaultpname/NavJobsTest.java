@@ -35,8 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import me.dm7.barcodescanner.zbar.Result;
-
 /** Issue 5 jobs 1-6 and issue 11's leaderboard, reached through the app's routes on the stub server's data. */
 public class NavJobsTest extends StubServerTest {
 
@@ -282,7 +280,7 @@ public class NavJobsTest extends StubServerTest {
 	public void leaderboardShowsRankedPlayers() throws Exception {
 		start();
 		LoginScannerActivity login = Robolectric.buildActivity(LoginScannerActivity.class).setup().get();
-		login.handleResult(new Result("appuser=42|Ann|Lee|x|y|1"));
+		read(login, "appuser=42|Ann|Lee|x|y|1");
 		for (int i = 0; i < 100 && !"42".equals(EventScribeApplication.getAccountDetails().getAccountID()); i++) {
 			Thread.sleep(50);
 			idle();

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.utils.SyncHelper;
+import com.velnevio.radiology2014.R;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.net.Socket;
+
+import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
 /**
  * Base of the tests: the app runs under Robolectric against the stub event server (stubs/server),
@@ -72,6 +76,11 @@ public abstract class StubServerTest {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A camera read of text on a scanner screen: the scanner hands it to the handler the screen registered. */
+	protected static void read(Activity scanner, String text) {
+		assertTrue(((ZBarScannerView) scanner.findViewById(R.id.scanner_view)).read(text));
 	}
 
 	/** The texts a user sees on the screen, one line each. */

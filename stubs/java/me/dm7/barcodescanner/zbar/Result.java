@@ -1,6 +1,6 @@
 /*
  * Stand-in for me.dm7.barcodescanner.zbar.Result, one decoded code of the camera scanner.
- * Only the member the app calls: a() = getContents(). A scan is fed in by building a Result from
+ * Only the member the app calls: a() = getContents(). ZBarScannerView.read(text) builds one from
  * the text a camera would have read.
  */
 package me.dm7.barcodescanner.zbar;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the camera scanner's result callback (ZBarScannerView.ResultHandler in
  * me.dm7.barcodescanner:zbar), under the top-level name the app's scanner screens import.
- * Calling handleResult(new Result(text)) feeds in a scan.
+ * ZBarScannerView.read(text) hands it a scan.
  */
 package me.dm7.barcodescanner.zbar;
 

@@ -2,8 +2,8 @@
  * Stand-in for the camera barcode scanner view of me.dm7.barcodescanner:zbar (ZBarScannerView).
  * The served library needs native ZBar code that cannot run off a device, so this plain view has
  * only the members the app's scanner screens call, under the names they call (a() = startCamera,
- * b() = stopCamera). There is no camera: a scan is fed in as the text a camera would have read,
- * by handing a new Result(text) to the screen's ResultHandler.handleResult.
+ * b() = stopCamera). There is no camera: a scan is fed in with read(text), the text a camera
+ * would have read, which reaches the screen's registered ResultHandler while the camera is started.
  */
 package me.dm7.barcodescanner.zbar;
 
@@ -23,15 +23,30 @@ public class ZBarScannerView extends FrameLayout {
 	public void setFormats(List<BarcodeFormat> formats) {
 	}
 
-	/** Would receive each decoded code; scans are handed to the screen directly instead. */
+	private ResultHandler resultHandler;
+	private boolean started;
+
+	/** Receives each decoded code (null: none). */
 	public void setResultHandler(ResultHandler resultHandler) {
+		this.resultHandler = resultHandler;
 	}
 
 	/** Starts the (absent) camera preview. */
 	public void a() {
+		started = true;
 	}
 
 	/** Stops the (absent) camera preview. */
 	public void b() {
+		started = false;
+	}
+
+	/** The camera read text: while started, it reaches the registered handler as a Result; returns whether it did. */
+	public boolean read(String text) {
+		if (!started || resultHandler == null) {
+			return false;
+		}
+		resultHandler.handleResult(new Result(text));
+		return true;
 	}
 }

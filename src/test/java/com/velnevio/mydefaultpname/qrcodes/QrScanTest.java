@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import me.dm7.barcodescanner.zbar.Result;
-
 /** Issue 9: a code fed in through the scanner stand-in goes to the handler its content picks. */
 public class QrScanTest extends StubServerTest {
 
@@ -47,7 +45,7 @@ public class QrScanTest extends StubServerTest {
 	/** Scans text on a new scanner screen; returns the screen it opened, or null. */
 	private static Intent scan(String text) {
 		SimpleScannerActivity scanner = Robolectric.buildActivity(SimpleScannerActivity.class).setup().get();
-		scanner.handleResult(new Result(text));
+		read(scanner, text);
 		assertTrue(scanner.isFinishing());
 		return shadowOf(scanner).getNextStartedActivity();
 	}
@@ -108,7 +106,7 @@ public class QrScanTest extends StubServerTest {
 	private static LoginScannerActivity login(String text) {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		LoginScannerActivity login = Robolectric.buildActivity(LoginScannerActivity.class).setup().get();
-		login.handleResult(new Result(text));
+		read(login, text);
 		shadowOf(Looper.getMainLooper()).idle();
 		return login;
 	}

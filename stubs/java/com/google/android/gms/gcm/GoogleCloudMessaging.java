@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Cloud Messaging (com.google.android.gms.gcm.GoogleCloudMessaging of Google Play
+ * services, not served by the registries): register gives a device registration id made on the device.
+ */
 package com.google.android.gms.gcm;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import java.io.IOException;
 import java.util.UUID;
 
-/**
- * Stand-in for Google Cloud Messaging (com.google.android.gms.gcm.GoogleCloudMessaging of Google Play
- * services, not served by the registries): register gives a device registration id made on the device.
- */
 public class GoogleCloudMessaging {
 
   private GoogleCloudMessaging() {

@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import me.dm7.barcodescanner.zbar.Result;
-
 /** Issue 8 job 2: the app user profile and its footer actions, on app users the stub server served. */
 public class AppUserViewTest extends StubServerTest {
 
@@ -137,7 +135,7 @@ public class AppUserViewTest extends StubServerTest {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		Robolectric.buildActivity(LoginScannerActivity.class).setup().get().handleResult(new Result("appuser=42%7Cx%7Cx%7Cx%7Cx%7C1"));
+		read(Robolectric.buildActivity(LoginScannerActivity.class).setup().get(), "appuser=42%7Cx%7Cx%7Cx%7Cx%7C1");
 		tap(open("77"), "19");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText("See you at the keynote");
