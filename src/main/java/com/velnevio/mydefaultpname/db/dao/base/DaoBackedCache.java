@@ -122,8 +122,8 @@ public abstract class DaoBackedCache<T, ID> {
 	private static final List<String> DEVICE_STATE = Arrays.asList("bookmarked", "visited", "scanned", "addedToContacts");
 
 	/**
-	 * Creates or updates every item. The fields come from the new item, but for the device's own
-	 * state (bookmarks, visits, scans, contacts) that the new item leaves empty: that keeps the stored value.
+	 * Creates or updates every item with the new item's fields; only the device's own state
+	 * (bookmarks, visits, scans, contacts), which the feeds leave empty, keeps the stored value.
 	 */
 	public void saveAll(final List<T> items) {
 		try {
