@@ -76,11 +76,11 @@ public class BannerActivity extends BaseActivity {
 				// and no config fetch is started.
 				Navigator.syncCalendar(getApplicationContext(), getEventData().getEventId());
 			}
-
-			// Message 1 is sent after 3000 ms (3 s). It is scheduled only on first creation, so
-			// recreating the activity does not schedule a second one.
-			handler.sendEmptyMessageDelayed(1, 3000);
 		}
+
+		// Message 1 is sent after 3000 ms (3 s). Each instance schedules its own, and onDestroy drops
+		// it, so a recreated splash (after a rotation) is the one that moves on.
+		handler.sendEmptyMessageDelayed(1, 3000);
 	}
 
 	@Override
@@ -107,6 +107,7 @@ public class BannerActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeMessages(1);
 		ImageUtils.recycle(splashView);
 		// Dismisses a dialog that is still showing, so it does not outlive the activity's window.
 		if (progressDialog != null && progressDialog.isShowing())
@@ -121,8 +122,7 @@ public class BannerActivity extends BaseActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		// Always true: any saved state means onCreate has already started the service and the
-		// delayed message.
+		// Always true: any saved state means onCreate has already started the service.
 		outState.putBoolean("ThreadStarted", true);	
 		super.onSaveInstanceState(outState);
 	}

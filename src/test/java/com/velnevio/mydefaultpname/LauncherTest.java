@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.velnevio.radiology2014.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -51,6 +53,19 @@ public class LauncherTest extends StubServerTest {
 		assertTrue(next instanceof WifiRequiredActivity);
 		next.findViewById(R.id.normal_btn).performClick();
 		assertEquals(8, ((ViewGroup) follow(next).findViewById(R.id.brickwall)).getChildCount());
+	}
+
+	/** Turned during its 3 s, the splash that is now on screen moves on, and the one it replaced does not. */
+	@Test
+	public void rotatedSplashMovesOn() throws Exception {
+		ActivityController<BannerActivity> c = Robolectric.buildActivity(BannerActivity.class).setup();
+		runStartedServices();
+		BannerActivity before = c.get();
+		c.recreate();
+		passSplash();
+		assertTrue(c.get().isFinishing());
+		assertFalse(before.isFinishing());
+		assertTrue(follow(c.get()) instanceof WifiRequiredActivity);
 	}
 
 	/** Offline only the calendar sync runs; push registration and sponsor splash (job 6: its image, then home) as the config says;

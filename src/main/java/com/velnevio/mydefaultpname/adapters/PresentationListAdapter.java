@@ -175,7 +175,7 @@ public final class PresentationListAdapter extends ArrayAdapter<Presentation> {
         		titleText.setText(Html.fromHtml(p.getTitle() + " (" + p.getNumber() + ")" + " "));
         	}
         	else{
-        		titleText.setText(Html.fromHtml(p.getTitle()));
+        		titleText.setText(Html.fromHtml(StringUtils.defaultIfEmpty(p.getTitle(), "")));
         	}
         	
             break;
@@ -185,12 +185,12 @@ public final class PresentationListAdapter extends ArrayAdapter<Presentation> {
         		titleText.setText(Html.fromHtml("(" + p.getNumber() + ")"+ " " + p.getTitle()));
         	}
         	else{
-        		titleText.setText(Html.fromHtml(p.getTitle()));
+        		titleText.setText(Html.fromHtml(StringUtils.defaultIfEmpty(p.getTitle(), "")));
         	}
             break;
 
         default:
-        	titleText.setText(Html.fromHtml(p.getTitle()));
+        	titleText.setText(Html.fromHtml(StringUtils.defaultIfEmpty(p.getTitle(), "")));
         	break;
         }
 		

@@ -152,7 +152,7 @@ public class LoginScannerActivity extends BaseActivity implements ResultHandler 
 			// The cancel in onStop lands here, so a stopped activity is not navigated or alerted.
 			if (!isCancelled()) {
 				if (progressDialog != null && progressDialog.isShowing()) {
-					progressDialog.hide();
+					progressDialog.dismiss();
 				}
 				// reset to how it was before 'onPreExecute'
 				setRequestedOrientation(savedOrientation);

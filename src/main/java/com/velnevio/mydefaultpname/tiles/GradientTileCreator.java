@@ -215,8 +215,8 @@ final class GradientTileCreator implements TileViewFactory{
     	}
 	    
 		if(StringUtils.isNotEmpty(tile.getWidget().getIconName()) && StringUtils.isNotEmpty(tile.getWidget().getHeading())){
-			View caption = rl.findViewById(R.id.homeScreenCaptionId);
-			RelativeLayout.LayoutParams lpTemp = (RelativeLayout.LayoutParams) caption.getLayoutParams();
+			View icon = rl.findViewById(R.id.homeScreenIconId);
+			RelativeLayout.LayoutParams lpTemp = (RelativeLayout.LayoutParams) icon.getLayoutParams();
 		    lpTemp.addRule(RelativeLayout.ABOVE, R.id.homeScreenCaptionId);
 		}
 		

@@ -87,6 +87,8 @@ final class ImageTileCreator implements TileViewFactory {
 	    	tile.imageLoader.displayImage(roundedImg,
 	    			tile.getGrid().getImageBaseUrl() + "/" + tile.getWidget().getImageName(), tile.displayOptions);
 
+	    	// The caption code below places the image above the caption through this id.
+	    	roundedImg.setId(R.id.homeScreenIconId);
 	    	rl.addView(roundedImg);
 	    }
 
@@ -144,8 +146,8 @@ final class ImageTileCreator implements TileViewFactory {
 
 	    if(StringUtils.isNotEmpty(tile.getWidget().getImageName()) && StringUtils.isNotEmpty(tile.getWidget().getHeading())){
 	    	//if we have a heading and an image
-			View caption = rl.findViewById(R.id.homeScreenCaptionId);
-			RelativeLayout.LayoutParams lpTemp = (RelativeLayout.LayoutParams) caption.getLayoutParams();
+			View image = rl.findViewById(R.id.homeScreenIconId);
+			RelativeLayout.LayoutParams lpTemp = (RelativeLayout.LayoutParams) image.getLayoutParams();
 			lpTemp.addRule(RelativeLayout.ABOVE, R.id.homeScreenCaptionId);
 	    }
 		

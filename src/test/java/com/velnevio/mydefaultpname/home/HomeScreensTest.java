@@ -141,6 +141,23 @@ public class HomeScreensTest extends StubServerTest {
 		assertNotNull(wall.fullView.getBackground());
 	}
 
+	/** A tile's icon or image sits above its caption, and the caption inside the tile, whatever the heading's place. */
+	@Test
+	public void tileCaptionsSitInsideTheirTiles() throws Exception {
+		syncEventData();
+		DatabaseHelper.getInstance(app).dao(HomeScreenWidget.class).updateRaw("UPDATE HomeScreenWidget SET iconJustification = '', headingLocation = 'center' WHERE heading = 'Exhibitors'");
+		BrickWallActivity wall = brickWall();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int row : new int[] { 0, 2 }) {
+			View tile = tile(wall, row);
+			View caption = tile.findViewById(R.id.homeScreenCaptionId);
+			assertTrue(row + ": " + tile.getWidth(), tile.getWidth() > 0 && tile.getHeight() < wall.fullView.getHeight());
+			assertTrue(row + ": " + caption.getBottom() + " in " + tile.getHeight(), caption.getTop() >= 0 && caption.getBottom() <= tile.getHeight());
+			View icon = tile.findViewById(R.id.homeScreenIconId);
+			assertTrue(row + ": " + caption.getTop(), icon.getBottom() <= caption.getTop());
+		}
+	}
+
 	@Test
 	public void wallUsesSixColumnsOnlyOnPortraitPhones() {
 		syncEventData();

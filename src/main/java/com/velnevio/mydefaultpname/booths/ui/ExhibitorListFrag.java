@@ -255,7 +255,7 @@ public class ExhibitorListFrag
 	public void onEventMainThread(BoothVisitedEvent event) {
 		// Only the first booth with a matching id is updated in place, so the row changes without
 		// a new query.
-		for (int currBooth = 0; currBooth < booths.size(); currBooth++) {
+		for (int currBooth = 0; booths != null && currBooth < booths.size(); currBooth++) {
 			if (booths.get(currBooth).getBoothID().equals(event.getBooth().getBoothID())) {
 				booths.get(currBooth).setVisited(event.getBooth().getVisited());
 				break;
@@ -265,7 +265,7 @@ public class ExhibitorListFrag
 	}
 	
 	public void onEventMainThread(BoothBookmarkedEvent event) {
-		for (int currBooth = 0; currBooth < booths.size(); currBooth++) {
+		for (int currBooth = 0; booths != null && currBooth < booths.size(); currBooth++) {
 			if (booths.get(currBooth).getBoothID().equals(event.getBooth().getBoothID())) {
 				booths.get(currBooth).setBookmarked(event.getBooth().getBookmarked());
 				break;
