@@ -215,8 +215,7 @@ final class GradientTileCreator implements TileViewFactory{
     	}
 	    
 		if(StringUtils.isNotEmpty(tile.getWidget().getIconName()) && StringUtils.isNotEmpty(tile.getWidget().getHeading())){
-			View icon = rl.findViewById(R.id.homeScreenIconId);
-			RelativeLayout.LayoutParams lpTemp = (RelativeLayout.LayoutParams) icon.getLayoutParams();
+			RelativeLayout.LayoutParams lpTemp = (RelativeLayout.LayoutParams) roundedIcon.getLayoutParams();
 		    lpTemp.addRule(RelativeLayout.ABOVE, R.id.homeScreenCaptionId);
 		}
 		
