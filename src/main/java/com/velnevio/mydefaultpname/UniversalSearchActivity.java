@@ -15,7 +15,6 @@ import com.velnevio.mydefaultpname.appusers.AppUserManager;
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
 import com.velnevio.mydefaultpname.attendees.AttendeeManager;
 import com.velnevio.mydefaultpname.banners.BannerLoader;
-import com.velnevio.mydefaultpname.banners.BannerLoader2;
 import com.velnevio.mydefaultpname.base.SearchBaseActivity;
 import com.velnevio.mydefaultpname.booths.BoothManager;
 import com.velnevio.mydefaultpname.dataset.AppUser;
@@ -103,7 +102,7 @@ public class UniversalSearchActivity extends SearchBaseActivity {
 		// null manager will be used.
 		super.onCreate(savedInstanceState);
 		
-		this.bannerLoader = new BannerLoader2();
+		this.bannerLoader = new BannerLoader();
 		
 		labelProvider = new LabelProvider(getConfigInfo().getLabels());
 		// Plural labels are made by appending "s" to the configured label.

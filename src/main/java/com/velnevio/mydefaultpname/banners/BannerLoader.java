@@ -33,4 +33,8 @@ public class BannerLoader {
       ImageLoader.getInstance().displayImage(view, url);
     }
   }
+
+  public void loadBanner(ImageView view, Conference event, String screen, int orientation) throws SQLException {
+    load(view, event, screen, orientation);
+  }
 }

@@ -14,6 +14,13 @@ public final class UrlUtils {
       return false;
     }
     String u = url.trim().toLowerCase();
-    return !(u.startsWith("http:") || u.startsWith("https:")) || UrlUtils2.getExtension(u).equals(".pdf");
+    return !(u.startsWith("http:") || u.startsWith("https:")) || getExtension(u).equals(".pdf");
+  }
+
+  /** The extension of the address's path with its dot (".xml"), query and fragment left out; "" if none. */
+  public static String getExtension(String url) {
+    String path = url.replaceFirst("[?#].*$", "");
+    int dot = path.lastIndexOf('.');
+    return dot > path.lastIndexOf('/') ? path.substring(dot).toLowerCase() : "";
   }
 }

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.xml;
 
 import com.velnevio.mydefaultpname.reporting.ReportingException;
-import com.velnevio.mydefaultpname.utils.UrlUtils2;
+import com.velnevio.mydefaultpname.utils.UrlUtils;
 import com.crashlytics.android.Crashlytics;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public final class XmlDownloaderFactory {
      * NullXmlDownloader, whose download returns false.
      */
     public XmlDownloader getDownloader(String url) {
-        XmlDownloader downloader = downloaders.get(UrlUtils2.getExtension(url));
+        XmlDownloader downloader = downloaders.get(UrlUtils.getExtension(url));
         if (downloader == null) {
             Crashlytics.logException(new ReportingException("XmlDownloader does not exist for url: " + url));
             downloader = new NullXmlDownloader();

@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.adapters.BoothGridAdapter;
 import com.velnevio.mydefaultpname.adapters.BoothListAdapter;
 import com.velnevio.mydefaultpname.actionbar.fragments.ESFragmentList;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
-import com.velnevio.mydefaultpname.banners.BannerLoader2;
+import com.velnevio.mydefaultpname.banners.BannerLoader;
 import com.velnevio.mydefaultpname.booths.BoothManager;
 import com.velnevio.mydefaultpname.db.QueryParams;
 import com.velnevio.mydefaultpname.dataset.BoothData;
@@ -309,7 +309,7 @@ public class ExhibitorListFrag
 	@Override
 	protected final void setupBanner() {	
 		try {
-			BannerLoader2 bannerLoader = new BannerLoader2();
+			BannerLoader bannerLoader = new BannerLoader();
 			bannerLoader.loadBanner((ImageView) findView(R.id.banner), getEventInfo(), "Expo",
 					getResources().getConfiguration().orientation);
 			
