@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
-/** Issue 10: about the app, about the event, web pages. */
+/** About the app, about the event, web pages. */
 public class InfoScreensTest extends StubServerTest {
 
 	/** The about screen under the title bar, with the container's portrait banner. */

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The start (issue 3 jobs 1, 2, 4): the launcher's splash, the event's configuration, the download mode. */
+/** The start: the launcher's splash, the event's configuration, the download mode. */
 public class LauncherTest extends StubServerTest {
 
 	/** The start command: the launcher as Android starts it, its config service, 3 s, then the screen it opens. */
@@ -68,7 +68,7 @@ public class LauncherTest extends StubServerTest {
 		assertTrue(follow(c.get()) instanceof WifiRequiredActivity);
 	}
 
-	/** Offline only the calendar sync runs; push registration and sponsor splash (job 6: its image, then home) as the config says;
+	/** Offline only the calendar sync runs; push registration and sponsor splash (its image, then home) as the config says;
 	 * Back stops it. */
 	@Test
 	public void splashRules() throws Exception {
@@ -107,7 +107,7 @@ public class LauncherTest extends StubServerTest {
 		assertEquals(96, splashImage().getWidth());
 	}
 
-	/** Job 2: the splash's service stores the event's configuration, which the next screens read. */
+	/** The splash's service stores the event's configuration, which the next screens read. */
 	@Test
 	public void configStoredAndHandedToScreens() throws Exception {
 		Robolectric.buildActivity(BannerActivity.class).setup();
@@ -120,7 +120,7 @@ public class LauncherTest extends StubServerTest {
 		assertEquals("http://localhost:8089/images/splash_port.png", screen.getContainerInfo().getPortSplash());
 	}
 
-	/** Job 4: Normal saves wifi-only false, High true; both mark the question answered and open the home screen. */
+	/** Normal saves wifi-only false, High true; both mark the question answered and open the home screen. */
 	@Test
 	public void downloadModeButtons() throws Exception {
 		storeConfig();

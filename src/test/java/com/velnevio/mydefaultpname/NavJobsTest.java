@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 jobs 1-6 and issue 11's leaderboard, reached through the app's routes on the stub server's data. */
+/** The drawer, routes, lists, settings, sharing and the leaderboard, reached through the app's routes on the stub server's data. */
 public class NavJobsTest extends StubServerTest {
 
 	Activity launcher;

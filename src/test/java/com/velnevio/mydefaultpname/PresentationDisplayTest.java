@@ -32,7 +32,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 
-/** Issue 7: the presentation screen, opened as Navigator.showPresentation opens it, on the stub server's data. */
+/** The presentation screen, opened as Navigator.showPresentation opens it, on the stub server's data. */
 public class PresentationDisplayTest extends StubServerTest {
 
 	private int closed;

@@ -16,7 +16,7 @@ import com.velnevio.radiology2014.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 8 job 1: the universal search, on the stub server's data and config. */
+/** The universal search, on the stub server's data and config. */
 public class UniversalSearchTest extends StubServerTest {
 
 	private static void search(UniversalSearchActivity a, String text) throws Exception {

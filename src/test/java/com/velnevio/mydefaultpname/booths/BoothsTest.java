@@ -39,7 +39,7 @@ import java.util.Map;
 
 
 /**
- * Issue 6: exhibitors and sponsors, on the stub server's config and event data, before a login.
+ * Exhibitors and sponsors, on the stub server's config and event data, before a login.
  */
 public class BoothsTest extends StubServerTest {
 

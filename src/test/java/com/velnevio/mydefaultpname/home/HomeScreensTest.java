@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 4: the home screens, on the configuration and home grid the stub server serves. */
+/** The home screens, on the configuration and home grid the stub server serves. */
 public class HomeScreensTest extends StubServerTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: a code fed in through the scanner stand-in goes to the handler its content picks. */
+/** A code fed in through the scanner stand-in goes to the handler its content picks. */
 public class QrScanTest extends StubServerTest {
 
 	@Before
@@ -111,7 +111,7 @@ public class QrScanTest extends StubServerTest {
 		return login;
 	}
 
-	/** Issue 3 job 5: a login code logs the account in at the server and opens the home screen. */
+	/** A login code logs the account in at the server and opens the home screen. */
 	@Test
 	public void loginCodeLogsInAndOpensHome() {
 		LoginScannerActivity login = login("appuser=42%7Cx%7Cx%7Cx%7Cx%7C1");
@@ -124,7 +124,7 @@ public class QrScanTest extends StubServerTest {
 		assertNotNull(shadowOf(login).getNextStartedActivity());
 	}
 
-	/** Issue 3 job 5: a code that does not parse toasts and closes; a refused account or no network alerts. */
+	/** A code that does not parse toasts and closes; a refused account or no network alerts. */
 	@Test
 	public void badLoginCodeToastsElseServerOrNetworkErrorAlerts() {
 		for (String code : new String[] {"abc", "Get 50% off", "appuser=42%7Cx%7C1"}) {

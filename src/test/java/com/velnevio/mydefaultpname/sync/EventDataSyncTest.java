@@ -45,7 +45,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 import java.lang.reflect.Field;
 
-/** Issue 3 job 3 and issue 11: the event data sync and the hunt's feeds, from the stub server. */
+/** The event data sync and the hunt's feeds, from the stub server. */
 public class EventDataSyncTest extends StubServerTest {
 
 	static Context app() {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 8 job 2: the app user profile and its footer actions, on app users the stub server served. */
+/** The app user profile and its footer actions, on app users the stub server served. */
 public class AppUserViewTest extends StubServerTest {
 
 	/** The splash's config download, then the event data sync. */
