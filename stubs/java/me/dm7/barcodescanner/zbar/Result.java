@@ -1,6 +1,6 @@
 /*
  * Stand-in for me.dm7.barcodescanner.zbar.Result, one decoded code of the camera scanner.
- * Only the member the app calls: a() = getContents(). ZBarScannerView.read(text) builds one from
+ * Only the member the app calls: getContents(). ZBarScannerView.read(text) builds one from
  * the text a camera would have read.
  */
 package me.dm7.barcodescanner.zbar;
@@ -14,7 +14,7 @@ public class Result {
 	}
 
 	/** The decoded text. */
-	public String a() {
+	public String getContents() {
 		return contents;
 	}
 }

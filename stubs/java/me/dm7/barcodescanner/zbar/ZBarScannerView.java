@@ -1,9 +1,11 @@
 /*
  * Stand-in for the camera barcode scanner view of me.dm7.barcodescanner:zbar (ZBarScannerView).
  * The served library needs native ZBar code that cannot run off a device, so this plain view has
- * only the members the app's scanner screens call, under the names they call (a() = startCamera,
- * b() = stopCamera). There is no camera: a scan is fed in with read(text), the text a camera
- * would have read, which reaches the screen's registered ResultHandler while the camera is started.
+ * only the members the app's scanner screens call: setFormats, setResultHandler, startCamera and
+ * stopCamera (in the library the last two come from its base class BarcodeScannerView), and the
+ * nested callback interface ResultHandler. There is no camera: a scan is fed in with read(text), the
+ * text a camera would have read, which reaches the screen's registered ResultHandler while the
+ * camera is started.
  */
 package me.dm7.barcodescanner.zbar;
 
@@ -14,6 +16,11 @@ import android.widget.FrameLayout;
 import java.util.List;
 
 public class ZBarScannerView extends FrameLayout {
+
+	/** Receives each decoded code; the library's ZBarScannerView.ResultHandler. */
+	public interface ResultHandler {
+		void handleResult(Result result);
+	}
 
 	public ZBarScannerView(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
@@ -32,12 +39,12 @@ public class ZBarScannerView extends FrameLayout {
 	}
 
 	/** Starts the (absent) camera preview. */
-	public void a() {
+	public void startCamera() {
 		started = true;
 	}
 
 	/** Stops the (absent) camera preview. */
-	public void b() {
+	public void stopCamera() {
 		started = false;
 	}
 

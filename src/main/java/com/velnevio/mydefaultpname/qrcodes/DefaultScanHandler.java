@@ -26,39 +26,39 @@ public final class DefaultScanHandler implements ScanHandler {
     public final void handleScan(Context context, String qrcode, Conference conference) {
         // The id is the text after the last "=", so "x?id=123" gives "123". With no "=",
         // lastIndexOf is -1 and the whole code is used.
-        String urlDecoded = qrcode.substring(qrcode.lastIndexOf("=") + 1);
-        PosterDao pdb = new PosterDao(context);
-        PosterData pData = pdb.findPoster(
+        String scannedId = qrcode.substring(qrcode.lastIndexOf("=") + 1);
+        PosterDao posterDao = new PosterDao(context);
+        PosterData poster = posterDao.findPoster(
                 conference.getAccount(),
-                urlDecoded,
+                scannedId,
                 conference);
-        pdb.close();
+        posterDao.close();
 
-        if (pData != null) {
-            Navigator.showPoster(context, pData);
+        if (poster != null) {
+            Navigator.showPoster(context, poster);
         } else {
-            PresentationDao pdb1 = new PresentationDao(
+            PresentationDao presentationDao = new PresentationDao(
                     context,
                     conference);
-            Presentation prData = pdb1.findPresentation(urlDecoded);
-            pdb1.close();
+            Presentation presentation = presentationDao.findPresentation(scannedId);
+            presentationDao.close();
 
-            if (prData != null) {
-                Navigator.showPresentation(context, prData.getId());
+            if (presentation != null) {
+                Navigator.showPresentation(context, presentation.getId());
             } else {
-                TaskDao tdb = new TaskDao(
+                TaskDao taskDao = new TaskDao(
                         context,
                         conference);
-                TaskData tData = tdb.findTask(urlDecoded);
+                TaskData task = taskDao.findTask(scannedId);
 
-                if (tData == null) {
+                if (task == null) {
                     // not a known item, so open the content as a web address
-                    String scheme = qrcode.toLowerCase();
+                    String lowerCaseCode = qrcode.toLowerCase();
                     Intent intentUrl = null;
                     Uri uri = null;
 
                     try {
-                        if ((scheme.startsWith("http://")) || (scheme.startsWith("https://"))) {
+                        if ((lowerCaseCode.startsWith("http://")) || (lowerCaseCode.startsWith("https://"))) {
 
                         } else {
                             qrcode = "http://" + qrcode;
@@ -71,24 +71,23 @@ public final class DefaultScanHandler implements ScanHandler {
                         intentUrl.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intentUrl);
                     } catch (ActivityNotFoundException e) {
-                        Toast t = Toast.makeText(
+                        Toast.makeText(
                                 context, 
                                 context.getString(R.string.qr_scan_unknown),
-                                Toast.LENGTH_LONG);
-                        t.show();
+                                Toast.LENGTH_LONG).show();
                     }
 
                 } else {
                     // Marks the task scanned and stores it before showing it.
-                    tData.setScanned("1");
-                    tdb.saveTask(tData);
+                    task.setScanned("1");
+                    taskDao.saveTask(task);
                     Intent intent = new Intent(context, TaskDisplayActivity.class);
-                    intent.putExtra("taskExtra", tData);
+                    intent.putExtra("taskExtra", task);
                     context.startActivity(intent);
 
                 }
                 // Closed on both branches, after any save.
-                tdb.close();
+                taskDao.close();
             }
         }
     }

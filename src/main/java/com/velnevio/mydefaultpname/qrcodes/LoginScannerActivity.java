@@ -1,14 +1,12 @@
 package com.velnevio.mydefaultpname.qrcodes;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.BaseActivity;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.navigation.ActivityNavigator;
@@ -26,7 +24,7 @@ import java.util.Arrays;
 
 import me.dm7.barcodescanner.zbar.BarcodeFormat;
 import me.dm7.barcodescanner.zbar.Result;
-import me.dm7.barcodescanner.zbar.ResultHandler;
+import me.dm7.barcodescanner.zbar.ZBarScannerView.ResultHandler;
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
 /**
@@ -49,7 +47,7 @@ public class LoginScannerActivity extends BaseActivity implements ResultHandler 
 		setContentView(R.layout.qrscan);
 
 		scannerView = (ZBarScannerView) findViewById(R.id.scanner_view);
-		scannerView.setFormats(Arrays.asList(BarcodeFormat.o));
+		scannerView.setFormats(Arrays.asList(BarcodeFormat.QRCODE));
 
 		String titleExtra = getIntent().getStringExtra("titleExtra");
 		if (titleExtra != null) {
@@ -61,13 +59,13 @@ public class LoginScannerActivity extends BaseActivity implements ResultHandler 
 	public void onResume() {
 		super.onResume();
 		scannerView.setResultHandler(this);
-		scannerView.a();
+		scannerView.startCamera();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		scannerView.b();
+		scannerView.stopCamera();
 		scannerView.setResultHandler(null);
 	}
 	
@@ -91,7 +89,7 @@ public class LoginScannerActivity extends BaseActivity implements ResultHandler 
 	
 	@Override
 	public final void handleResult(Result result) {
-		String qrCode = result.a();
+		String qrCode = result.getContents();
 
 		String[] split;
 		try {
@@ -161,8 +159,7 @@ public class LoginScannerActivity extends BaseActivity implements ResultHandler 
 					DeviceUtils.showAlert(LoginScannerActivity.this, null, errorString);
 				} else {
 					ActivityNavigator.getInstance();
-					final Intent i = ActivityNavigator.getHomeIntent(LoginScannerActivity.this);
-					startActivity(i);
+					startActivity(ActivityNavigator.getHomeIntent(LoginScannerActivity.this));
 					finish();
 				}
 
@@ -179,7 +176,7 @@ public class LoginScannerActivity extends BaseActivity implements ResultHandler 
 			if (!ImageUtils.isOnline(EventScribeApplication.getAppContext())){
 				alertContent = "Internet Connection is down.  Please check internet and try again later.";
 			} else {
-				LoginResultHandler view = new LoginResultHandler(
+				LoginResultHandler handler = new LoginResultHandler(
 						LoginScannerActivity.this,
 						getConference());
 				new ServerRequest(
@@ -193,17 +190,16 @@ public class LoginScannerActivity extends BaseActivity implements ResultHandler 
 
 				String apiRequest = "www.events-app.example/app/accounts/launchpad2015-03.asp";
 				try {
-					ServerRequest.request(apiRequest, sb.toString(), view);
+					ServerRequest.request(apiRequest, sb.toString(), handler);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 					return "Error logging in.  Please make sure you have an internet connection by opening your browser and then try again.";
 				}
 				
-				if (view.getAccountDetails() == null){
+				if (handler.getAccountDetails() == null){
 					alertContent = "Error logging in.  Please make sure you have an internet connection by opening your browser and then try again.";
-				} else if (view.getErrorMessage() == null) {
-					AccountDetails details = view.getAccountDetails();
-					EventScribeApplication.setAccountDetails(details);
+				} else if (handler.getErrorMessage() == null) {
+					EventScribeApplication.setAccountDetails(handler.getAccountDetails());
 
 					AppInfo appInfo = getAppInfo();
 					// Login state goes to both preferences and the database. A database failure
@@ -217,7 +213,7 @@ public class LoginScannerActivity extends BaseActivity implements ResultHandler 
 					}
 					
 				} else {
-					alertContent = view.getErrorMessage();
+					alertContent = handler.getErrorMessage();
 				}	
 
 			}

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import me.dm7.barcodescanner.zbar.BarcodeFormat;
 import me.dm7.barcodescanner.zbar.Result;
-import me.dm7.barcodescanner.zbar.ResultHandler;
+import me.dm7.barcodescanner.zbar.ZBarScannerView.ResultHandler;
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
 public class SimpleScannerActivity extends BaseActivity implements ResultHandler {
@@ -26,7 +26,7 @@ public class SimpleScannerActivity extends BaseActivity implements ResultHandler
 		setContentView(R.layout.qrscan);
 
 		scannerView = (ZBarScannerView) findViewById(R.id.scanner_view);
-		scannerView.setFormats(Arrays.asList(BarcodeFormat.o));
+		scannerView.setFormats(Arrays.asList(BarcodeFormat.QRCODE));
 
 		String titleExtra = getIntent().getStringExtra("titleExtra");
 		if (titleExtra != null) {
@@ -39,13 +39,13 @@ public class SimpleScannerActivity extends BaseActivity implements ResultHandler
 	public void onResume() {
 		super.onResume();
 		scannerView.setResultHandler(this);
-		scannerView.a();
+		scannerView.startCamera();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		scannerView.b();
+		scannerView.stopCamera();
 		scannerView.setResultHandler(null);
 	}
 
@@ -60,13 +60,13 @@ public class SimpleScannerActivity extends BaseActivity implements ResultHandler
 
 	@Override
 	public final void handleResult(Result result) {
-		String qrcode = result.a();
+		String qrcode = result.getContents();
 
 		// pick the handler that matches the scanned content
 		ScanHandler scanHandler = null;
 		// Order settles overlaps: a code holding both "boothid" and "appuser=" goes to the booth
 		// handler. "taskid" must be a prefix, and only the "boothid" test ignores case.
-		if (StringUtils.isEmpty((CharSequence) qrcode)) {
+		if (StringUtils.isEmpty(qrcode)) {
 			scanHandler = new EmptyScanHandler();
 		} else if (qrcode.startsWith("taskid")) {
 			scanHandler = new ScanTaskHandler();
@@ -77,7 +77,7 @@ public class SimpleScannerActivity extends BaseActivity implements ResultHandler
 		} else {
 			scanHandler = new DefaultScanHandler();
 		}
-		scanHandler.handleScan(this, result.a(), getConference());
+		scanHandler.handleScan(this, result.getContents(), getConference());
 		// Finishes after every scan, whichever handler ran.
 		finish();
 
