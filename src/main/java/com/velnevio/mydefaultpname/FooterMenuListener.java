@@ -11,6 +11,7 @@ import com.j256.ormlite.stmt.SelectArg;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.dataset.NotesData;
 import com.velnevio.mydefaultpname.menu.MenuActionListener;
+import com.velnevio.mydefaultpname.menu.MenuButtonFactory;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationPlayerService;
 import com.velnevio.mydefaultpname.sync.SyncClient;
@@ -34,7 +35,7 @@ final class FooterMenuListener implements MenuActionListener {
 	@Override
 	public void onMenuAction(String buttonId) {
 		Presentation p = activity.presentation;
-		if ("1".equals(buttonId)) {
+		if (MenuButtonFactory.BOOKMARK.equals(buttonId)) {
 			toggleBookmark(p);
 		} else if ("3".equals(buttonId) || "63".equals(buttonId) || "64".equals(buttonId)) {
 			editNotes(p);
@@ -66,7 +67,7 @@ final class FooterMenuListener implements MenuActionListener {
 	}
 
 	private void toggleBookmark(Presentation p) {
-		p.toggleBookmark(!p.isBookmarked());
+		p.setBookmarked(!p.isBookmarked());
 		activity.presentationStore.update(p);
 		SyncClient client = new SyncClient(activity.getApplicationContext(), activity.getEventInfo());
 		SyncData data = new SyncData();

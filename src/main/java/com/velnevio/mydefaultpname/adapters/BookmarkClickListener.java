@@ -27,23 +27,23 @@ final class BookmarkClickListener implements View.OnClickListener  {
 			// The icon and the local store change first, so the row reflects the new state without
 			// waiting for the send.
 			adapter.imageLoader.displayImage((ImageView) v, "drawable://2130837678");
-			p.toggleBookmark(false);
+			p.setBookmarked(false);
 		}
 		else{
 			adapter.imageLoader.displayImage((ImageView) v, "drawable://2130837680");
-			p.toggleBookmark(true);
+			p.setBookmarked(true);
 		}
 		adapter.store.update(p);
 		
 		// Each click builds its own SyncClient carrying a single entry.
 		SyncClient syncClient = new SyncClient(adapter.getContext(), adapter.conference);
 		
-		SyncData sy = new SyncData();
-		sy.setDataId(p.getId());
-		sy.setDataType("PresentationData");
-		sy.setPostData(p.getSyncPostData());
+		SyncData syncData = new SyncData();
+		syncData.setDataId(p.getId());
+		syncData.setDataType("PresentationData");
+		syncData.setPostData(p.getSyncPostData());
 		
-		syncClient.addData(sy);
+		syncClient.addData(syncData);
 		syncClient.send();
 		
 	}

@@ -1,6 +1,5 @@
 package com.velnevio.mydefaultpname.presentations;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.j256.ormlite.field.DatabaseField;
@@ -144,26 +143,25 @@ public class Presentation implements Serializable {
 		return "1".equals(bookmarked);
 	}
 
-	public void toggleBookmark(boolean on) {
+	public void setBookmarked(boolean on) {
 		bookmarked = on ? "1" : "0";
 	}
 
 	/** accountID@@@eventID@@@clientID@@@presentationID@@@bookmarked ("1"/"0"). */
 	public String getSyncPostData() {
 		AccountDetails account = EventScribeApplication.getAccountDetails();
-		List<String> m = new ArrayList<String>();
-		m.add(account == null ? "" : account.getAccountID());
-		m.add(appEventID);
-		m.add(appClientID);
-		m.add(presentationID);
-		m.add(isBookmarked() ? "1" : "0");
-		return TextUtils.join("@@@", m);
+		List<String> fields = new ArrayList<String>();
+		fields.add(account == null ? "" : account.getAccountID());
+		fields.add(appEventID);
+		fields.add(appClientID);
+		fields.add(presentationID);
+		fields.add(isBookmarked() ? "1" : "0");
+		return TextUtils.join("@@@", fields);
 	}
 
 	/** The local file of slide n (from 1) of one slide set. */
 	public File getSlideFile(boolean finalSlides, int n) {
-		Context c = EventScribeApplication.getAppContext();
-		return new File(c.getFilesDir(), "slides/" + presentationID + "/" + (finalSlides ? "final" : "pre") + "/" + n + ".jpg");
+		return new File(EventScribeApplication.getAppContext().getFilesDir(), "slides/" + presentationID + "/" + (finalSlides ? "final" : "pre") + "/" + n + ".jpg");
 	}
 
 	/** True when the first slide of a set is stored on the device. */
