@@ -108,20 +108,20 @@ public class BoothSearchActivity extends SearchBaseActivity {
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			searchView.addView(searchFooter, params);
 
-			View soView = findViewById(R.id.booth_search_footer);
+			View sortFooter = findViewById(R.id.booth_search_footer);
 			
 			if (DeviceUtils.supportsSetBackground()) {
-				soView.setBackground(getResources().getDrawable(
+				sortFooter.setBackground(getResources().getDrawable(
 						R.drawable.title_bar_gradient));
 			} else {
-				soView.setBackgroundDrawable(getResources()
+				sortFooter.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.title_bar_gradient));
 			}
-			exhibitorNameOrdView = (TextView) soView
+			exhibitorNameOrdView = (TextView) sortFooter
 					.findViewById(R.id.exhibitor_name_ord);
-			boothNumberOrdView = (TextView) soView
+			boothNumberOrdView = (TextView) sortFooter
 					.findViewById(R.id.booth_num_ord);
-			categoriesOrdView = (TextView) soView
+			categoriesOrdView = (TextView) sortFooter
 					.findViewById(R.id.categories_ord);
 			// For client ID "986" the categories button is hidden.
 			if (AppConfigUtils.clientId.equals("986")) {
@@ -131,7 +131,7 @@ public class BoothSearchActivity extends SearchBaseActivity {
 			RelativeLayout holder = (RelativeLayout) this.findViewById(R.id.holder);
 			RelativeLayout.LayoutParams holderParams = (RelativeLayout.LayoutParams) holder.getLayoutParams();
 			// The list holder sits above the footer so the footer does not cover the results.
-			holderParams.addRule(RelativeLayout.ABOVE, soView.getId());
+			holderParams.addRule(RelativeLayout.ABOVE, sortFooter.getId());
 			holder.setLayoutParams(holderParams);
 			
 			// The starting highlight follows ordering; any value other than 1 or 2 shows
@@ -259,7 +259,7 @@ public class BoothSearchActivity extends SearchBaseActivity {
 		if (ordering == 3) {
 			QueryParams params = new QueryParams();
 			params.eq("appEventID", getAccountInfo().getAccountEventID());
-			results = boothCache.searchBooths(params, input);
+			results = boothCache.getCategories(params, input);
 		} else {
 			// Build query params
 			QueryParams params = new QueryParams();
@@ -324,7 +324,7 @@ public class BoothSearchActivity extends SearchBaseActivity {
 					configInfo.hideExLogos(), getEventData());
 		} else {
 			adapter = new BoothListAdapter(this, R.layout.booth_search_list,
-					booths, boothCache, ordering, !sponsorsOnly ? true : false,
+					booths, boothCache, ordering, !sponsorsOnly,
 					imageLoader, configInfo.showExBooths(),
 					configInfo.hideExLogos(), getEventData());
 		}

@@ -43,7 +43,7 @@ public class BoothManager extends DaoBackedCache<BoothData, String> {
 	 * contain the filter text, ignoring case, sorted.
 	 */
 	public List<String> getCategories(QueryParams qp, CharSequence filter) {
-		String f = filter == null ? "" : filter.toString().trim().toLowerCase();
+		String wanted = filter == null ? "" : filter.toString().trim().toLowerCase();
 		TreeSet<String> categories = new TreeSet<String>(String.CASE_INSENSITIVE_ORDER);
 		for (BoothData booth : query(qp)) {
 			if (booth.getCompanyKeywords() == null) {
@@ -51,15 +51,11 @@ public class BoothManager extends DaoBackedCache<BoothData, String> {
 			}
 			for (String k : booth.getCompanyKeywords().split(",")) {
 				k = k.trim();
-				if (k.length() > 0 && k.toLowerCase().contains(f)) {
+				if (k.length() > 0 && k.toLowerCase().contains(wanted)) {
 					categories.add(k);
 				}
 			}
 		}
 		return new ArrayList<String>(categories);
-	}
-
-	public List<String> searchBooths(QueryParams qp, CharSequence filter) {
-		return getCategories(qp, filter);
 	}
 }
