@@ -63,13 +63,13 @@ public class BrickWallActivity extends BaseActivity {
         getWindow().setBackgroundDrawable(null);
 		
 		// Initialize the secondary menu
-		SecondaryMenuController menuContoller = new SecondaryMenuController(this, imageLoader, getConference());
+		SecondaryMenuController menuController = new SecondaryMenuController(this, imageLoader, getConference());
 		FooterMenuBuilder footer = new FooterMenuBuilder(this)
 		.setConference(getConference())
 		.setFacebookUrl(getConference().getConfig().getFacebookURL())
 		.setTwitterUrl(getEventInfo().getTwitterURL());
 		
-		menuContoller.setUp(getEventInfo().getMenusJson(), secondaryMenuBackground, secondaryMenuLayout, secondaryMenuIconLayout, footer);
+		menuController.setUp(getEventInfo().getMenusJson(), secondaryMenuBackground, secondaryMenuLayout, secondaryMenuIconLayout, footer);
         
         loadGrid();
     }
@@ -85,7 +85,7 @@ public class BrickWallActivity extends BaseActivity {
 		   qp.add("gridType", "Brickwall");
 		   // Both filters must match what HomeScreenDownloadTask stores: the event id, and a grid
 		   // type of "Brickwall".
-		   HomeScreenGrid grid = (HomeScreenGrid) gridStore.queryForFirst(qp);
+		   HomeScreenGrid grid = gridStore.queryForFirst(qp);
 		   // The store is closed before layout starts. The HomeScreenGrid object is still used
 		   // after the store is closed.
 		   gridStore.close();

@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.home;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -43,23 +44,23 @@ public final class HomeScreenGridLayout extends ContextWrapper {
    /**
     * ApplyBackground sets the background for the homescreen.
     * Sets either an RGBA color or a background bmp file for the background
-    * @param im The view that gets the background bmp or the default white background.
-    * @param fullView The view that gets the RGBA color.
+    * @param fullView The view that gets the background bmp or the default white background.
+    * @param brickwall The view that gets the RGBA color.
     */
-    public final void applyBackground(View im, View fullView) {
+    public final void applyBackground(View fullView, View brickwall) {
     	if (grid.hasCanvasBackground()) {
 	        Drawable d = getResources().getDrawable(R.drawable.background_bmp);
-	        ViewUtils.setBackground(im, d);
+	        ViewUtils.setBackground(fullView, d);
     	} else if (StringUtils.isNotEmpty(grid.getBgRGBA())) {
     		double[] rgba = ColorParser.parseRgba(grid.getBgRGBA());
     		int alpha = (int) (rgba[3] * 255);
     		int r = (int) rgba[0];
     		int g = (int) rgba[1];
     		int b = (int) rgba[2];
-    		ViewUtils.setBackground(fullView, new ColorDrawable(Color.argb(alpha, r, g, b)));
+    		ViewUtils.setBackground(brickwall, new ColorDrawable(Color.argb(alpha, r, g, b)));
     	} else {
             Drawable d = new ColorDrawable(getResources().getColor(R.color.white));
-            ViewUtils.setBackground(im, d);	
+            ViewUtils.setBackground(fullView, d);	
 	    }
     }
 
@@ -70,16 +71,16 @@ public final class HomeScreenGridLayout extends ContextWrapper {
      */
     public final void layoutTiles(TableLayout tl, Conference conference) {
 
-        int width;
+        int columns;
         // The 6-column layout needs all three conditions: the grid enables phone portrait mode,
-        // the orientation is portrait (1), and the device is not flagged large. Otherwise 12
+        // the orientation is portrait, and the device is not flagged large. Otherwise 12
         // columns are used.
         if (grid.isPhonePortModeOn() 
-            && (1 == getResources().getConfiguration().orientation) 
+            && (Configuration.ORIENTATION_PORTRAIT == getResources().getConfiguration().orientation) 
             && !getResources().getBoolean(R.bool.islarge)) {
-            width = 6;
+            columns = 6;
         } else {
-            width = 12;
+            columns = 12;
         }
 
         // Each tile and the table get half the cell spacing on every side, so neighbouring margins
@@ -87,9 +88,9 @@ public final class HomeScreenGridLayout extends ContextWrapper {
         // gap between tiles is 14.
         final int margin = DeviceUtils.dpToPx(
             grid.getCellSpacing()) / 2;
-        FrameLayout.LayoutParams layout = 
+        FrameLayout.LayoutParams tableParams = 
             (FrameLayout.LayoutParams) tl.getLayoutParams();
-        layout.setMargins(margin, margin, margin, margin);
+        tableParams.setMargins(margin, margin, margin, margin);
 
         TableRow tableRow = new TableRow(tl.getContext());
 
@@ -113,17 +114,16 @@ public final class HomeScreenGridLayout extends ContextWrapper {
          */
         for (HomeScreenWidget w : grid.getWidgetsCollection()) {
             // Load this many columns for widget.
-            int widgetWidth = WidgetWidthCalculator.calculateWidth(w, width);
+            int widgetWidth = WidgetWidthCalculator.calculateWidth(w, columns);
             
             // Will this new widget go across columns?
             if (
-                (width <= currentColumnCount || currentColumnCount + widgetWidth > width)
+                (columns <= currentColumnCount || currentColumnCount + widgetWidth > columns)
                 ) {
                 // Add the current table row to the table layout, so that we begin a new row in the UI
                 tl.addView(tableRow);
                 currentColumnCount = 0;
-                // Reset tag index counter and tablerow
-                // so that we can start a new row in the SAME tablelayout.
+                // Start a new table row in the same table layout.
                 tableRow = new TableRow(tl.getContext());
 
                 tableRow.setLayoutParams(params);
@@ -136,39 +136,39 @@ public final class HomeScreenGridLayout extends ContextWrapper {
            switch (w.getType()) {
            
 	           case "iconView":
-	        	 t = new GradientTile(grid, w, width);
+	        	 t = new GradientTile(grid, w, columns);
 	        	 break;
            
 	           case "imageView":
-		       	 t = new ImageTile(grid, w, width);
+		       	 t = new ImageTile(grid, w, columns);
 		       	 break;
 		       	 
            	   case "messageView":
-		       	 t = new MessageTile(grid, w, width);
+		       	 t = new MessageTile(grid, w, columns);
 		       	 break;
 		       	 
            	   case "qrView":
-		       	 t = new QrCodeTile(grid, w, conference, width);
+		       	 t = new QrCodeTile(grid, w, conference, columns);
 		       	 break;
 		       	 
 	           case "grabBag":
-	           	 t = new HeroTile(grid, w, width);
+	           	 t = new HeroTile(grid, w, columns);
 	           	 break;
 	           	
 	           case "customView":
-	           	 t = new SubwidgetTile(grid, w, width);
+	           	 t = new SubwidgetTile(grid, w, columns);
 	        	 break;
 	        	 
 	           default:
-	      		 t = new FallbackTile(grid, w, width);       
+	      		 t = new FallbackTile(grid, w, columns);       
 	           }
 			   
 			View view = t.createView(tl.getContext());
 			// The cast requires createView to have set TableRow.LayoutParams on the view.
-			TableRow.LayoutParams layout1 = 
+			TableRow.LayoutParams tileParams = 
 			    (TableRow.LayoutParams) 
 			        view.getLayoutParams();
-			layout1.setMargins(margin, margin, margin, margin);
+			tileParams.setMargins(margin, margin, margin, margin);
 			
 			// Check to make sure the widget has a positive height 
 			// so that it will display on the page

@@ -1,6 +1,5 @@
 package com.velnevio.mydefaultpname.home;
 
-import java.util.Collection;
 import java.util.List;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -18,8 +17,8 @@ public final class HomeScreenImagePreloadTask extends BaseImageTask {
 	/**
 	 * Creates this task.
 	 */
-	public HomeScreenImagePreloadTask(DownloadListener lImplementation, Conference conference) {
-		super(lImplementation, conference);
+	public HomeScreenImagePreloadTask(DownloadListener listener, Conference conference) {
+		super(listener, conference);
 	}
 
 	/**
@@ -33,40 +32,38 @@ public final class HomeScreenImagePreloadTask extends BaseImageTask {
         
     	List<HomeScreenGrid> grids = gs.query(qp);
     	// Images are preloaded for every grid stored under the event, whatever its grid type.
-    	for (HomeScreenGrid i : grids) {     	    
-    		Collection<HomeScreenWidget> widgetCollection = i.getWidgetsCollection();
-            for (HomeScreenWidget widget : widgetCollection) {
+    	for (HomeScreenGrid grid : grids) {     	    
+            for (HomeScreenWidget widget : grid.getWidgetsCollection()) {
             	
 	            // iconView preloads only the icon name and imageView only the image name. Other
 	            // types get neither, but they still get the background, icons and hero images
 	            // below.
 	            if ("iconView".equals(widget.getType()) && StringUtils.isNotEmpty(widget.getIconName())) {
             		// File names are joined to getImageBaseUrl() with "/", as the tiles do.
-            		loadImage(i.getImageBaseUrl() + "/" + widget.getIconName());
+            		loadImage(grid.getImageBaseUrl() + "/" + widget.getIconName());
 		        } else if ("imageView".equals(widget.getType()) && StringUtils.isNotEmpty(widget.getImageName())) {
-		    	   loadImage(i.getImageBaseUrl() + "/" + widget.getImageName());
+		    	   loadImage(grid.getImageBaseUrl() + "/" + widget.getImageName());
 		        }
             	
 		        if (StringUtils.isNotEmpty(widget.getBgImage())) {
-		    	   loadImage(i.getImageBaseUrl() + "/" + widget.getBgImage());
+		    	   loadImage(grid.getImageBaseUrl() + "/" + widget.getBgImage());
 		        }
 		        
-		        Collection<HomeScreenIcon> theIcons = widget.getIconCollection();
-		        for (HomeScreenIcon icon : theIcons) {
+		        for (HomeScreenIcon icon : widget.getIconCollection()) {
 		        	if (StringUtils.isNotEmpty(icon.getIconName())) {
-		        		loadImage(i.getImageBaseUrl() + "/" + icon.getIconName());
+		        		loadImage(grid.getImageBaseUrl() + "/" + icon.getIconName());
 		        	}
 		        }
                 
                 // Hero Images, if necessary
                 if (StringUtils.isNotEmpty(widget.getHeroImage1())) {
-                   loadImage(i.getImageBaseUrl() + "/" + widget.getHeroImage1());
+                   loadImage(grid.getImageBaseUrl() + "/" + widget.getHeroImage1());
                 }
                 if (StringUtils.isNotEmpty(widget.getHeroImage2())) {
-                   loadImage(i.getImageBaseUrl() + "/" + widget.getHeroImage2());
+                   loadImage(grid.getImageBaseUrl() + "/" + widget.getHeroImage2());
                 }
                 if (StringUtils.isNotEmpty(widget.getHeroImage3())) {
-                   loadImage(i.getImageBaseUrl() + "/" + widget.getHeroImage3());
+                   loadImage(grid.getImageBaseUrl() + "/" + widget.getHeroImage3());
                 }   
             }
     	}

@@ -76,9 +76,7 @@ public class BaseTile implements TileViewProvider {
 		}
 
 		float margin = DeviceUtils.dpToPx(grid.getCellSpacing());
-		float mSize = computedWidth - margin;
-		
-		return mSize;
+		return computedWidth - margin;
 	}
 
 	public final int getSpan() {

@@ -9,8 +9,8 @@ import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 public final class FallbackTile extends BaseTile {
 	private TileViewFactory behavior = new FallbackTileBehavior(this);
 	
-	public FallbackTile(HomeScreenGrid grid, HomeScreenWidget widget, int span) {
-		super(grid, widget, span);
+	public FallbackTile(HomeScreenGrid grid, HomeScreenWidget widget, int columns) {
+		super(grid, widget, columns);
 		setContentFactory(behavior);
 	}
 }

@@ -14,7 +14,7 @@ import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 final class GrabBagClickListener implements View.OnClickListener{
 	
 	/**
-	 * The creator is kept so the widget is read from its renderer at click time.
+	 * The creator is kept so the widget is read from its tile at click time.
 	 */
 	final GrabBagTileCreator factory;
 	
@@ -29,8 +29,8 @@ final class GrabBagClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {		
 		  // The tile was built with the context given to createView, so this is that same context.
-		  Context context = (Context) v.getContext();
-		  HomeScreenWidget w = factory.renderer.getWidget();
+		  Context context = v.getContext();
+		  HomeScreenWidget w = factory.tile.getWidget();
 
 			Intent navIntent = new Intent(context, GrabBagActivity.class);
 			// The id travels as a String, so the receiving side must read it with getStringExtra.

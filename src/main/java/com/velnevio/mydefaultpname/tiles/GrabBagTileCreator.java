@@ -36,12 +36,12 @@ final class GrabBagTileCreator implements TileViewFactory {
 	public final View createView(final Context context) {
 		RelativeLayout rl = new RelativeLayout(context);
 		
-		if (StringUtils.isNotEmpty(renderer.getWidget().getAccessibilityLabel())) {
-			rl.setContentDescription(renderer.getWidget().getAccessibilityLabel());
+		if (StringUtils.isNotEmpty(tile.getWidget().getAccessibilityLabel())) {
+			rl.setContentDescription(tile.getWidget().getAccessibilityLabel());
 		}
 
 		// The int cast truncates the computed size, so 150.7 becomes 150 pixels.
-		int blockSize = (int) renderer.computeTileSize(context, renderer.getWidget().getHeight());
+		int blockSize = (int) tile.computeTileSize(context, tile.getWidget().getHeight());
 
 		// Phone portrait doubles the height, so a 150 pixel block becomes 300. The hero images
 		// below are sized from the doubled value too.
@@ -51,21 +51,21 @@ final class GrabBagTileCreator implements TileViewFactory {
 		
 	    // Width is 0 because the table row gives the cell the width of the columns it spans. Only
 	    // the height is fixed here.
-	    TableRow.LayoutParams homeTile = new TableRow.LayoutParams(0, blockSize);
-	    homeTile.span = renderer.getSpan();
-	    rl.setLayoutParams(homeTile);
+	    TableRow.LayoutParams tileParams = new TableRow.LayoutParams(0, blockSize);
+	    tileParams.span = tile.getSpan();
+	    rl.setLayoutParams(tileParams);
 	    
-	    int maxWidth = renderer.computeTileWidth(context);    
+	    int maxWidth = tile.computeTileWidth(context);    
 
 	    // The background image is added first, so every later child draws on top of it.
-	    if(StringUtils.isNotEmpty(renderer.getWidget().getBgImage())){
+	    if(StringUtils.isNotEmpty(tile.getWidget().getBgImage())){
 			CustomRoundedImageView roundBgImage = new CustomRoundedImageView(rl.getContext());
 			
 			
 			// A border is drawn only when a color is set and the width is positive.
-			if(StringUtils.isNotEmpty(renderer.getWidget().getBorderColor()) && renderer.getWidget().getBorderWidth() > 0){
-				roundBgImage.setBorderWidth(renderer.getWidget().getBorderWidth());
-				roundBgImage.setBorderColor(ColorParser.parseColor(renderer.getWidget().getBorderColor()));
+			if(StringUtils.isNotEmpty(tile.getWidget().getBorderColor()) && tile.getWidget().getBorderWidth() > 0){
+				roundBgImage.setBorderWidth(tile.getWidget().getBorderWidth());
+				roundBgImage.setBorderColor(ColorParser.parseColor(tile.getWidget().getBorderColor()));
 			}
     		
 	    	RelativeLayout.LayoutParams linlp = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,
@@ -79,18 +79,18 @@ final class GrabBagTileCreator implements TileViewFactory {
 
 	    	// The URL is the grid's base, a slash, then the file name, so neither part should
 	    	// carry its own joining slash.
-	    	renderer.imageLoader.displayImage(roundBgImage,
-	    			renderer.getGrid().getImageBaseUrl() + "/" + renderer.getWidget().getBgImage(), renderer.imageOptions);
+	    	tile.imageLoader.displayImage(roundBgImage,
+	    			tile.getGrid().getImageBaseUrl() + "/" + tile.getWidget().getBgImage(), tile.imageOptions);
 	    	rl.addView(roundBgImage);
 	    }
 	    
 
-	    if(StringUtils.isNotEmpty(renderer.getWidget().getIconName())){
+	    if(StringUtils.isNotEmpty(tile.getWidget().getIconName())){
 	    	CustomRoundedImageView roundedIcon = new CustomRoundedImageView(rl.getContext());
-	    	roundedIcon.setCornerRadius(renderer.getWidget().getBorderRadius());
-			if(StringUtils.isNotEmpty(renderer.getWidget().getBorderColor()) && renderer.getWidget().getBorderWidth() > 0){
-				roundedIcon.setBorderWidth(renderer.getWidget().getBorderWidth());
-				roundedIcon.setBorderColor(ColorParser.parseColor(renderer.getWidget().getBorderColor()));
+	    	roundedIcon.setCornerRadius(tile.getWidget().getBorderRadius());
+			if(StringUtils.isNotEmpty(tile.getWidget().getBorderColor()) && tile.getWidget().getBorderWidth() > 0){
+				roundedIcon.setBorderWidth(tile.getWidget().getBorderWidth());
+				roundedIcon.setBorderColor(ColorParser.parseColor(tile.getWidget().getBorderColor()));
 			}
 	    	RelativeLayout.LayoutParams linlp = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,
 	    			LayoutParams.FILL_PARENT);
@@ -102,8 +102,8 @@ final class GrabBagTileCreator implements TileViewFactory {
 	    	roundedIcon.setAdjustViewBounds(true);
 	    	roundedIcon.setCropToPadding(true);
 	    	
-	    	renderer.imageLoader.displayImage(roundedIcon,
-	    			renderer.getGrid().getImageBaseUrl() + "/" + renderer.getWidget().getIconName(), renderer.imageOptions);
+	    	tile.imageLoader.displayImage(roundedIcon,
+	    			tile.getGrid().getImageBaseUrl() + "/" + tile.getWidget().getIconName(), tile.imageOptions);
 	    	roundedIcon.setId(R.id.homeScreenCaptionId);
 	    	rl.addView(roundedIcon);
 	    }
@@ -122,27 +122,27 @@ final class GrabBagTileCreator implements TileViewFactory {
 		heroIconHolder.setId(R.id.heroIconHolderId);
 		// An empty name adds no image, so the holder may stay empty. It is still added to the
 		// tile.
-		if (StringUtils.isNotEmpty(renderer.getWidget().getHeroImage1())){
-	    	heroIconHolder.addView(renderer.createHeroImageView(context, renderer.getWidget().getHeroImage1(), blockSize));
+		if (StringUtils.isNotEmpty(tile.getWidget().getHeroImage1())){
+	    	heroIconHolder.addView(tile.createHeroImageView(context, tile.getWidget().getHeroImage1(), blockSize));
 	    }
 		
 		// If not phone portrait, we can also show the second and third hero image
 	    if (!HeroTile.isPortraitPhone(context)) {
-	    	if (StringUtils.isNotEmpty(renderer.getWidget().getHeroImage2())){
-	    		heroIconHolder.addView(renderer.createHeroImageView(context, renderer.getWidget().getHeroImage2(), blockSize));
+	    	if (StringUtils.isNotEmpty(tile.getWidget().getHeroImage2())){
+	    		heroIconHolder.addView(tile.createHeroImageView(context, tile.getWidget().getHeroImage2(), blockSize));
 	    	}
 	    	
-		    if(StringUtils.isNotEmpty(renderer.getWidget().getHeroImage3())) {
-		    	heroIconHolder.addView(renderer.createHeroImageView(context, renderer.getWidget().getHeroImage3(), blockSize));
+		    if(StringUtils.isNotEmpty(tile.getWidget().getHeroImage3())) {
+		    	heroIconHolder.addView(tile.createHeroImageView(context, tile.getWidget().getHeroImage3(), blockSize));
 		    }
 	    }
 	    
 
-    	if(StringUtils.isNotEmpty(renderer.getWidget().getHeading())){
+    	if(StringUtils.isNotEmpty(tile.getWidget().getHeading())){
     		TextView caption = new TextView(rl.getContext());
     		// The heading color must be a string Color.parseColor accepts. Otherwise it throws and
     		// no tile is built.
-    		caption.setTextColor(Color.parseColor(renderer.getWidget().getHeadingColor()));
+    		caption.setTextColor(Color.parseColor(tile.getWidget().getHeadingColor()));
         	RelativeLayout.LayoutParams linlp = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,
         			LayoutParams.WRAP_CONTENT);
         	// Margins are raw pixels, not dp, so they are not scaled for screen density.
@@ -151,20 +151,20 @@ final class GrabBagTileCreator implements TileViewFactory {
         	int justification = Gravity.CENTER_HORIZONTAL;
         	
         	// Any value other than left or right, including null, keeps the text centered.
-        	if ("left".equals(renderer.getWidget().getHeadingJustification())) {
+        	if ("left".equals(tile.getWidget().getHeadingJustification())) {
         		justification = Gravity.LEFT;
-        	} else if ("right".equals(renderer.getWidget().getHeadingJustification())) {
+        	} else if ("right".equals(tile.getWidget().getHeadingJustification())) {
         		justification = Gravity.RIGHT;
         	}
         	
         	// Top, center, and bottom
-        	if ("top".equals(renderer.getWidget().getHeadingLocation())){
+        	if ("top".equals(tile.getWidget().getHeadingLocation())){
         		// do nothing
-        	} else if ("bottom".equals(renderer.getWidget().getHeadingLocation())){
+        	} else if ("bottom".equals(tile.getWidget().getHeadingLocation())){
         		// Top and any unknown location add no rule, which leaves the caption at the top
         		// edge.
         		linlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        	} else if ("center".equals(renderer.getWidget().getHeadingLocation())){
+        	} else if ("center".equals(tile.getWidget().getHeadingLocation())){
         		linlp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         	}
         	
@@ -172,15 +172,15 @@ final class GrabBagTileCreator implements TileViewFactory {
 	    	caption.setLayoutParams(linlp);
     		caption.setId(R.id.homeScreenCaptionId);
     		
-    		if(renderer.getWidget().isBold()){
+    		if(tile.getWidget().isBold()){
     			// The heading is parsed as HTML here, so any markup or entities inside it are
     			// interpreted rather than shown as text.
-    			caption.setText(Html.fromHtml("<b>" + renderer.getWidget().getHeading() + "</b>"));
+    			caption.setText(Html.fromHtml("<b>" + tile.getWidget().getHeading() + "</b>"));
     		}else{
-    			caption.setText(renderer.getWidget().getHeading());
+    			caption.setText(tile.getWidget().getHeading());
     		}
     		
-    	    if ("big".equals(renderer.getWidget().getFontSize())) {
+    	    if ("big".equals(tile.getWidget().getFontSize())) {
     	    	// getDimension returns pixels, so the size is set in pixels to avoid scaling it a
     	    	// second time.
     	    	caption.setTextSize(TypedValue.COMPLEX_UNIT_PX, rl.getContext().getResources().getDimension(R.dimen.nav_icon_text_large));
@@ -189,7 +189,7 @@ final class GrabBagTileCreator implements TileViewFactory {
     	    }
 
     		// Check to make sure we don't cover up the hero images with this text
-    		if (renderer.hasHeroImage()) {
+    		if (tile.hasHeroImage()) {
     			RelativeLayout.LayoutParams lpTemp = (RelativeLayout.LayoutParams) caption.getLayoutParams();
     			// The holder id is already set and RelativeLayout resolves the rule at layout
     			// time, so the holder can be added after the caption.
@@ -202,15 +202,15 @@ final class GrabBagTileCreator implements TileViewFactory {
 	    // overlap.
 	    rl.addView(heroIconHolder);
 
-	    if(StringUtils.isNotEmpty(renderer.getWidget().getIconName()) && StringUtils.isNotEmpty(renderer.getWidget().getHeading())){
+	    if(StringUtils.isNotEmpty(tile.getWidget().getIconName()) && StringUtils.isNotEmpty(tile.getWidget().getHeading())){
 	    	//if we have a heading and an icon
 			View caption = rl.findViewById(R.id.homeScreenCaptionId);
 			RelativeLayout.LayoutParams lpTemp = (RelativeLayout.LayoutParams) caption.getLayoutParams();
 			lpTemp.addRule(RelativeLayout.ABOVE, R.id.homeScreenCaptionId);
 	    }
 	 
-		if(StringUtils.isNotEmpty(renderer.getWidget().getBgRGBA())){
-			final int rgba = ColorParser.parseColor(renderer.getWidget().getBgRGBA());
+		if(StringUtils.isNotEmpty(tile.getWidget().getBgRGBA())){
+			final int rgba = ColorParser.parseColor(tile.getWidget().getBgRGBA());
 			ViewUtils.setBackground(rl, new ColorDrawable(rgba));
 			// The color is passed on as eight uppercase hex digits, so 0x80FF0000 becomes
 			// #80FF0000.
@@ -224,15 +224,15 @@ final class GrabBagTileCreator implements TileViewFactory {
 	}
 	
 	/**
-	 * The renderer for the home screen.
+	 * The tile this creator builds views for.
 	 */
-	final HeroTile renderer;
+	final HeroTile tile;
 	
 	/**
 	 * Create a new GrabBagTileCreator.
-	 * @param renderer the renderer for the home screen
+	 * @param tile the tile this creator builds views for
 	 */
-	GrabBagTileCreator(final HeroTile renderer){
-		this.renderer = renderer;
+	GrabBagTileCreator(final HeroTile tile){
+		this.tile = tile;
 	}
 }

@@ -42,17 +42,17 @@ final class ImageTileCreator implements TileViewFactory {
 		// The int cast truncates the computed size to whole pixels.
 		int blockSize = (int) tile.computeTileSize(context, tile.getWidget().getHeight());
 		
-	    TableRow.LayoutParams homeTile;
+	    TableRow.LayoutParams tileParams;
 	    int colSpan = tile.getSpan();
 	    // A tile that spans every column fills the row's height instead of using the computed
 	    // block size.
 	    if(colSpan == tile.getColumns()){
-	    	homeTile = new TableRow.LayoutParams(0, LayoutParams.FILL_PARENT);
+	    	tileParams = new TableRow.LayoutParams(0, LayoutParams.FILL_PARENT);
 	    }else{
-	    	homeTile = new TableRow.LayoutParams(0, blockSize);
+	    	tileParams = new TableRow.LayoutParams(0, blockSize);
 	    }
-	    homeTile.span = colSpan;
-	    rl.setLayoutParams(homeTile);
+	    tileParams.span = colSpan;
+	    rl.setLayoutParams(tileParams);
 	    int maxWidth = tile.computeTileWidth(context);
 	    
 	    // The image is added first, so the caption draws over it.
@@ -75,8 +75,8 @@ final class ImageTileCreator implements TileViewFactory {
 	    	roundedImg.setCropToPadding(true);
 	    	roundedImg.setAdjustViewBounds(true);
 	    	
-	    	// Fit modes 2 and 3 are handed to the view, the others map to a scale type
-	    	if (tile.getWidget().getFitMode() == 3 || tile.getWidget().getFitMode() == 2) {
+	    	// Fit modes FIT_WIDTH and FIT_HEIGHT are handed to the view, the others map to a scale type
+	    	if (tile.getWidget().getFitMode() == CustomRoundedImageView.FIT_HEIGHT || tile.getWidget().getFitMode() == CustomRoundedImageView.FIT_WIDTH) {
 	    		roundedImg.setFitMode(tile.getWidget().getFitMode());
 	    	} else {
 		    	roundedImg.setScaleType(ScaleTypeMapper.toScaleType(tile.getWidget().getFitMode()));

@@ -82,17 +82,17 @@ final class MessageRowsLoader implements Runnable {
 			
 			// Type "0" shows the notification image. Any other integer, or a type that doesn't
 			// parse (including null), shows the ticker image.
-			String unloadedImg = notificationImage;
+			String iconImage = notificationImage;
 			try {
-				if(Integer.parseInt(md.getType()) != 0) { unloadedImg = tickerImage; }
+				if(Integer.parseInt(md.getType()) != 0) { iconImage = tickerImage; }
 			} catch (NumberFormatException nfe) {
-				unloadedImg = tickerImage;
+				iconImage = tickerImage;
 			}
 			
 			rowIcon.setAdjustViewBounds(true);
 			rowIcon.setLayoutParams(iconlayoutParams);
 			rowIcon.setScaleType(ScaleType.FIT_CENTER);
-			tile.imageLoader.displayImage(rowIcon, tile.getGrid().getImageBaseUrl() + "/" + unloadedImg);
+			tile.imageLoader.displayImage(rowIcon, tile.getGrid().getImageBaseUrl() + "/" + iconImage);
 			rowLayout.addView(rowIcon);
 			
 			

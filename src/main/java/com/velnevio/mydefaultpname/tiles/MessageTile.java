@@ -28,8 +28,8 @@ public final class MessageTile extends BaseTile {
 	
 	private TileViewFactory behavior = new MessageTileBehavior(this);	
 	
-	public MessageTile(HomeScreenGrid grid, HomeScreenWidget widget, int span) {
-		super(grid, widget, span);
+	public MessageTile(HomeScreenGrid grid, HomeScreenWidget widget, int columns) {
+		super(grid, widget, columns);
 		setContentFactory(behavior);
 	}
 

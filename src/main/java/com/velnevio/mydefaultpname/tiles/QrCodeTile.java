@@ -28,8 +28,8 @@ public final class QrCodeTile extends BaseTile {
 	Conference conference;
 	
 	public QrCodeTile(HomeScreenGrid grid, HomeScreenWidget widget,
-			Conference c, int span) {
-		super(grid, widget, span);
+			Conference c, int columns) {
+		super(grid, widget, columns);
 		this.conference = c;
 		setContentFactory(behavior);
 	}

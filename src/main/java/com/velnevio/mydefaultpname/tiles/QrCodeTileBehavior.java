@@ -67,13 +67,13 @@ final class QrCodeTileBehavior implements TileViewFactory {
 		
 		mainLayout.setOnClickListener(new QrCodeTileClickListener(this));
 		
-		QRCodeWriter qrMgr = new QRCodeWriter();
+		QRCodeWriter qrWriter = new QRCodeWriter();
 		// A WriterException leaves the tile without a code image, and the rest of the tile is
 		// still built.
 		try {
 			// The requested size is a square of the tile height in pixels. The bitmap below takes
 			// the matrix's own width and height.
-			BitMatrix qrMatrix = qrMgr.encode(
+			BitMatrix qrMatrix = qrWriter.encode(
 					String.format("http://www.conference-app.example/app/appusers/appusersDisplay.asp?appuser=%s", tile.conference.getAccount().getAccountQrCodeBlob()),
 					BarcodeFormat.QR_CODE, computedTileHeight, computedTileHeight);
 
@@ -86,7 +86,7 @@ final class QrCodeTileBehavior implements TileViewFactory {
 				for (int y = 0; y < matrixHeight; y++) {
 					// Each pixel is drawn one at a time, so a 300px code means 90,000 setPixel
 					// calls.
-					qrBitmap.setPixel(x, y, qrMatrix.get(x, y) ? 0xff000000 : 0xffffffff);
+					qrBitmap.setPixel(x, y, qrMatrix.get(x, y) ? Color.BLACK : Color.WHITE);
 				}
 			}
 
@@ -121,44 +121,42 @@ final class QrCodeTileBehavior implements TileViewFactory {
 			}
 			
 			if(StringUtils.isNotEmpty(tile.getWidget().getHeading())) {
-				TextView textImageView = new TextView(mainLayout.getContext());
-				RelativeLayout.LayoutParams textImageviewParams = 
+				TextView headingView = new TextView(mainLayout.getContext());
+				RelativeLayout.LayoutParams headingParams = 
 					new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-				textImageviewParams.addRule(RelativeLayout.RIGHT_OF, R.id.qrImageId);
+				headingParams.addRule(RelativeLayout.RIGHT_OF, R.id.qrImageId);
 				// "top" or any unrecognised value leaves the heading at the top. "bottom" pins it
 				// to the bottom, and "center" centers it vertically.
 				if("top".equals(tile.getWidget().getHeadingLocation())) {
 					// top is the default placement
 				} else if("bottom".equals(tile.getWidget().getHeadingLocation())) {
-					textImageviewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-					textImageView.setGravity(Gravity.BOTTOM);
+					headingParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+					headingView.setGravity(Gravity.BOTTOM);
 				} else if("center".equals(tile.getWidget().getHeadingLocation())) {
-					// MATCH_PARENT is -1, the same value as RelativeLayout.TRUE, so this acts as a
-					// plain CENTER_VERTICAL rule.
-					textImageviewParams.addRule(RelativeLayout.CENTER_VERTICAL, LayoutParams.MATCH_PARENT);
+					headingParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 				}
-				textImageviewParams.setMargins(15, 15, 15, 15);
-				textImageView.setLayoutParams(textImageviewParams);
+				headingParams.setMargins(15, 15, 15, 15);
+				headingView.setLayoutParams(headingParams);
 				
 				// This reads isBold and getFontSize, not the heading-specific getters that the
 				// message tile uses.
 				if(tile.getWidget().isBold()) {
-					textImageView.setText(Html.fromHtml("<b>" + tile.getWidget().getHeading() + "</b>"));
+					headingView.setText(Html.fromHtml("<b>" + tile.getWidget().getHeading() + "</b>"));
 				} else {
-					textImageView.setText(tile.getWidget().getHeading());
+					headingView.setText(tile.getWidget().getHeading());
 				}
 				
 				if("big".equals(tile.getWidget().getFontSize())) {
-					textImageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
+					headingView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
 							 mainLayout.getContext().getResources().getDimension(R.dimen.nav_icon_text_large));
 				} else {
-					textImageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
+					headingView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
 							 mainLayout.getContext().getResources().getDimension(R.dimen.nav_icon_text));
 				}
 	
 				// Color.parseColor throws on a malformed heading color.
-				textImageView.setTextColor(Color.parseColor(tile.getWidget().getHeadingColor()));
-				mainLayout.addView(textImageView);								
+				headingView.setTextColor(Color.parseColor(tile.getWidget().getHeadingColor()));
+				mainLayout.addView(headingView);								
 			}			
 		}
 

@@ -3,7 +3,6 @@ package com.velnevio.mydefaultpname.tiles;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -124,13 +123,12 @@ final class TileLayoutBuilder implements TileViewFactory {
 		}
 
 		if (StringUtils.isNotEmpty(tile.getWidget().getBgRGBA())) {
-			int tappedColor = ColorParser.parseColor(tile.getWidget()
+			int bgColor = ColorParser.parseColor(tile.getWidget()
 					.getBgRGBA());
-			Drawable drawable = new ColorDrawable(tappedColor);
-			ViewUtils.setBackground(tileLayout, drawable);
+			ViewUtils.setBackground(tileLayout, new ColorDrawable(bgColor));
 			// The touch color is passed as #AARRGGBB hex: 0xFF336699 gives "#FF336699".
 			tileLayout.setOnTouchListener(new ColorTouchListener(String.format(
-					"#%08X", tappedColor)));
+					"#%08X", bgColor)));
 		}
 
 		tileLayout.setOnClickListener(new TileClickListener(this, context));
@@ -164,11 +162,10 @@ final class TileLayoutBuilder implements TileViewFactory {
 					// Each subwidget with a color overwrites the row's background and touch
 					// listener, so the last one in the row wins.
 					if (StringUtils.isNotEmpty(subwidget.getBgRGBA())) {
-						int tappedColor = ColorParser.parseColor(subwidget.getBgRGBA());
-						Drawable drawable = new ColorDrawable(tappedColor);
-						ViewUtils.setBackground(rowLayout, drawable);
+						int bgColor = ColorParser.parseColor(subwidget.getBgRGBA());
+						ViewUtils.setBackground(rowLayout, new ColorDrawable(bgColor));
 						rowLayout.setOnTouchListener(new ColorTouchListener(
-								String.format("#%08X", tappedColor)));
+								String.format("#%08X", bgColor)));
 					}
 
 					View v = null;
