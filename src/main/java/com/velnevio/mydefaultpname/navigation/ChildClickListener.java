@@ -17,7 +17,7 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
 
     @Override
     public final boolean onChildClick(ExpandableListView list, View view, int groupPosition, int childPosition, long id) {
-        List<NavItem> children = ((NavItem) fragment.navItems.get(groupPosition)).getChildren();
+        List<NavItem> children = fragment.navItems.get(groupPosition).getChildren();
         // A group with no child list ignores the click instead of throwing.
         if (children != null) {
             children.get(childPosition).open(fragment);

@@ -15,7 +15,7 @@ final class GroupClickListener implements ExpandableListView.OnGroupClickListene
 
     @Override
     public final boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
-        NavItem item = (NavItem) fragment.navItems.get(groupPosition);
+        NavItem item = fragment.navItems.get(groupPosition);
         // Expandable groups and headers do nothing here; every other group opens at once.
         if (!(item.isExpandable() || item.isHeader())) {
             item.open(fragment);

@@ -86,7 +86,7 @@ public class NavigationFragment extends Fragment {
 		if (config.showSessions()) {
 			items.add(new SessionsItem("Sessions"));
 		}
-		if (StringUtils.isNotEmpty((CharSequence) config.getLeaderboardURL())) {
+		if (StringUtils.isNotEmpty(config.getLeaderboardURL())) {
 			items.add(new LeaderboardItem("Leaderboard"));
 		}
 		items.add(new StaticItem("About the Event"));

@@ -172,7 +172,7 @@ public final class Navigator {
 	 * unavailable.
 	 */
 	public static void showPoster(Context c, PosterData poster) {
-		if (poster != null && StringUtils.isNotEmpty((CharSequence) poster.getPosterImageURL())) {
+		if (poster != null && StringUtils.isNotEmpty(poster.getPosterImageURL())) {
 			openInternal(c, poster.getPosterImageURL());
 		} else {
 			new UnavailableToast(c).run();
@@ -465,15 +465,15 @@ public final class Navigator {
 				cals.close();
 			}
 			PresentationDao dao = new PresentationDao(context, conference());
-			List<? extends Presentation> bookmarked;
+			List<? extends Presentation> presentations;
 			try {
 				QueryParams qp = new QueryParams();
 				qp.equalTo("appEventID", eventId);
-				bookmarked = dao.search(qp);
+				presentations = dao.search(qp);
 			} finally {
 				dao.close();
 			}
-			for (Presentation p : bookmarked) {
+			for (Presentation p : presentations) {
 				if (!p.isBookmarked()) {
 					continue;
 				}

@@ -117,12 +117,12 @@ public class SyncClient {
 
 	private boolean post(OkHttpClient client, SyncData data) {
 		FormEncodingBuilder form = new FormEncodingBuilder()
-				.add("dataType", nn(data.dataType))
-				.add("dataId", nn(data.dataId))
-				.add("postData", nn(data.postData))
-				.add("eventID", nn(data.appEventID))
-				.add("clientID", nn(data.appClientID))
-				.add("accountID", nn(data.accountID));
+				.add("dataType", emptyIfNull(data.dataType))
+				.add("dataId", emptyIfNull(data.dataId))
+				.add("postData", emptyIfNull(data.postData))
+				.add("eventID", emptyIfNull(data.appEventID))
+				.add("clientID", emptyIfNull(data.appClientID))
+				.add("accountID", emptyIfNull(data.accountID));
 		Request request = new Request.Builder().url(AppConfigUtils.getServerUrl(context) + "sync/post.asp")
 				.post(form.build()).build();
 		try {
@@ -133,7 +133,7 @@ public class SyncClient {
 		}
 	}
 
-	private static String nn(String s) {
+	private static String emptyIfNull(String s) {
 		return s == null ? "" : s;
 	}
 }

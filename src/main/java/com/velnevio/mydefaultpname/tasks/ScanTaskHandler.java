@@ -18,17 +18,17 @@ public final class ScanTaskHandler implements ScanHandler {
 		int eq = qrcode.lastIndexOf('=');
 		String taskId = eq >= 0 ? qrcode.substring(eq + 1) : qrcode.substring("taskid".length());
 
-		TaskDao tdb = new TaskDao(context, conference);
-		TaskData tData = tdb.findTask(taskId);
-		if (tData == null) {
+		TaskDao taskDao = new TaskDao(context, conference);
+		TaskData task = taskDao.findTask(taskId);
+		if (task == null) {
 			Toast.makeText(context, context.getString(R.string.qr_scan_unknown), Toast.LENGTH_LONG).show();
 		} else {
-			tData.setScanned("1");
-			tdb.saveTask(tData);
+			task.setScanned("1");
+			taskDao.saveTask(task);
 			Intent intent = new Intent(context, TaskDisplayActivity.class);
-			intent.putExtra("taskExtra", tData);
+			intent.putExtra("taskExtra", task);
 			context.startActivity(intent);
 		}
-		tdb.close();
+		taskDao.close();
 	}
 }

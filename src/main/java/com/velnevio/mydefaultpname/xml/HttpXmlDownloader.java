@@ -28,10 +28,10 @@ public final class HttpXmlDownloader implements XmlDownloader {
         boolean result = false;
         
         try {
-            URL iurl = new URL(url);
+            URL feedUrl = new URL(url);
             OkHttpClient client = new OkHttpClient();
             HttpURLConnection urlConnection =
-                    new OkUrlFactory(client).open(iurl);
+                    new OkUrlFactory(client).open(feedUrl);
 
             // If the parser lacks either feature, the failure is caught here and gives false
             // before the response is read.

@@ -26,7 +26,7 @@ public final class XmlDownloaderFactory {
         downloaders = new HashMap<String, XmlDownloader>(2);
         
         // Keys include the leading dot. Each extension maps to one instance shared by every
-        // caller, which works because the shown downloaders keep no fields.
+        // caller, which works because these downloaders keep no fields.
         register(".zip", new ZipXmlDownloader());
         register(".xml", new HttpXmlDownloader());
         register(".asp", new HttpXmlDownloader());

@@ -26,10 +26,10 @@ public final class ZipXmlDownloader implements XmlDownloader {
     public final boolean download(String url, DefaultHandler handler) {
         boolean result = false;
         try {
-            URL iurl = new URL(url);
+            URL feedUrl = new URL(url);
             OkHttpClient client = new OkHttpClient();
             HttpURLConnection urlConnection =
-                    new OkUrlFactory(client).open(iurl);
+                    new OkUrlFactory(client).open(feedUrl);
 
             SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
             // the handlers match on localName, which needs namespace processing (Android's default)

@@ -30,9 +30,9 @@ public final class BrowseListItem extends NavItem {
 		}
 
 		if (config.showBrowseByPosterDay()) {
-			NavItem dateTime = new NavItem(config.getLabelBrowseByPosterDay());
-			dateTime.setAction(new BrowseDayAction(this));
-			children.add(dateTime);
+			NavItem posterDay = new NavItem(config.getLabelBrowseByPosterDay());
+			posterDay.setAction(new BrowseDayAction(this));
+			children.add(posterDay);
 		}
 
 		if (config.showPosterTracks()) {

@@ -19,12 +19,12 @@ public final class ExhibitorHubItem extends NavItem {
 
 		// The hub entry is added unless noExHub is set; the floor plan needs a map image.
 		if (!config.noExHub()) {
-			NavItem exhibitorList = new NavItem("Exhibitor Hub");
-			exhibitorList.setAction(new ExhibitorHubAction(this));
-			children.add(exhibitorList);
+			NavItem exhibitorHub = new NavItem("Exhibitor Hub");
+			exhibitorHub.setAction(new ExhibitorHubAction(this));
+			children.add(exhibitorHub);
 		}
 
-		if (StringUtils.isNotEmpty((CharSequence)config.getExMapImage())) {
+		if (StringUtils.isNotEmpty(config.getExMapImage())) {
 			NavItem floorPlan = new NavItem("Interactive Floor Plan");
 			floorPlan.setAction(new FloorPlanAction(this));
 			children.add(floorPlan);

@@ -24,9 +24,9 @@ public final class SearchListItem extends NavItem {
 
 		if (config.showHappeningNow()) {
 			// Falls back to the fixed English text when label 36 is empty.
-			NavItem hnItem = new NavItem(StringUtils.defaultIfEmpty(labels.getLabel(36), "Happening Now"));
-			hnItem.setAction(new SearchHappeningAction(this));
-			children.add(hnItem);
+			NavItem happeningNow = new NavItem(StringUtils.defaultIfEmpty(labels.getLabel(36), "Happening Now"));
+			happeningNow.setAction(new SearchHappeningAction(this));
+			children.add(happeningNow);
 		}
 
 		// The day entry is unconditional, and its action picks the sessions or browse screen at
@@ -47,15 +47,15 @@ public final class SearchListItem extends NavItem {
 			children.add(track);
 		}
 
-		NavItem pres = new NavItem(config.getLabelPresentationTitles());
-		pres.setAction(new SearchPresentationTitlesAction(this));
-		children.add(pres);
+		NavItem presentationTitles = new NavItem(config.getLabelPresentationTitles());
+		presentationTitles.setAction(new SearchPresentationTitlesAction(this));
+		children.add(presentationTitles);
 
 		// Presentation numbers appear only when the config enables browsing by them.
 		if (config.showBrowseByPresentationNumber()) {
-			NavItem pnum = new NavItem(config.getLabelBrowseByPresentationNumber());
-			pnum.setAction(new SearchPresentationNumberAction(this));
-			children.add(pnum);
+			NavItem presentationNumber = new NavItem(config.getLabelBrowseByPresentationNumber());
+			presentationNumber.setAction(new SearchPresentationNumberAction(this));
+			children.add(presentationNumber);
 		}
 
 		NavItem speaker = new NavItem(config.getLabelSearchBySpeaker());

@@ -22,7 +22,7 @@ final class AchievementUpdateTask implements Callable<Void> {
 
 	@Override
 	public Void call() throws Exception {
-		TaskDao tdao = new TaskDao(owner.context, owner.getConference());
+		TaskDao taskDao = new TaskDao(owner.context, owner.getConference());
 		for (AchievementData data : achievements) {
 			data.setAppClientID(owner.getConference().getClientId());
 	        data.setAppEventID(owner.getConference().getEventId());
@@ -30,19 +30,19 @@ final class AchievementUpdateTask implements Callable<Void> {
 			// A failed task lookup or update is logged and skipped, so one bad tid does not stop
 			// the remaining achievements.
 			try {
-				TaskData task = tdao.getByTid(data.getTid());
+				TaskData task = taskDao.getByTid(data.getTid());
 				// A task's achievement is replaced only when it has none or when the existing one
 				// has a non-empty status.
 				if (task.getAchievement() == null || StringUtils.isNotEmpty(task.getAchievement().getStatus())) {
 					task.setAchievement(data);
-					tdao.update(task);
+					taskDao.update(task);
 				}
 			} catch (Exception e) {
 				Crashlytics.log("Task for Achievement tid does not exist: " + data.getTid());
 				Crashlytics.logException(e);
 			}
 		}
-		tdao.finish();
+		taskDao.finish();
 		return null;
 	}
 }

@@ -15,9 +15,9 @@ public final class PlayerListItem extends ListableItem {
     public PlayerListItem(PlayerData player, Conference c, int row) {
         super(c, row);
         this.player = player;
-        TextFormatter f = new TextFormatter(c.getConfig().getTasksText());
+        TextFormatter texts = new TextFormatter(c.getConfig().getTasksText());
         // The label is read once, at construction, from entry 13 of the tasks text.
-        this.label = f.getText(13);
+        this.label = texts.getText(13);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.tasks.DownloadListener;
 import java.util.List;
 
 /**
- * Queues a photo download for every stored player of this conference's event.
+ * Downloads the photo of every stored player of this conference's event into the image cache.
  */
 public final class PlayerPhotoDownloadTask extends BaseImageTask {
 
