@@ -50,11 +50,11 @@ public class BannerActivity extends BaseActivity {
 		splashView = (ImageView) this.findViewById(R.id.splash);
 		
 		// Load banner image
-		File sp = FileLocator.locateFile(getSplashUrl());
+		File splashFile = FileLocator.locateFile(getSplashUrl());
 		// A splash file already stored on the device is decoded directly; otherwise the image
 		// loader fetches the URL.
-		if (sp != null && sp.exists()) {
-			Bitmap bm = BitmapFactory.decodeFile(sp.getAbsolutePath());
+		if (splashFile != null && splashFile.exists()) {
+			Bitmap bm = BitmapFactory.decodeFile(splashFile.getAbsolutePath());
 			splashView.setImageBitmap(bm);
 		} else {
 			imageLoader.display(splashView, getSplashUrl());
@@ -67,10 +67,10 @@ public class BannerActivity extends BaseActivity {
 			// Start service for user
 			if (DeviceUtils.isNetworkAvailable() && !getSettings().isCalendarOptionSet()) {
 				String eventId = getEventData().getEventId();
-				Intent serv = new Intent(EventScribeApplication.getAppContext(),
+				Intent configIntent = new Intent(EventScribeApplication.getAppContext(),
 						RetrieveConfigInfoData.class);
-				serv.putExtra("eventId", eventId);
-				EventScribeApplication.getAppContext().startService(serv);
+				configIntent.putExtra("eventId", eventId);
+				EventScribeApplication.getAppContext().startService(configIntent);
 			} else {
 				// When offline, or once the calendar option is set, only the calendar sync runs,
 				// and no config fetch is started.

@@ -106,8 +106,8 @@ public class BoothDisplayActivity extends BaseActivity {
 				.getCompanyDescriptionLong() + "</br></br>"));
 
 		// The shown text and the link target are the same value for both email and phone.
-		ContactLinkHelper.setContactLink(companyEmail, boothData.getCompanyEmail(), boothData.getCompanyEmail(), 8);
-		ContactLinkHelper.setContactLink(companyPhone, boothData.getCompanyTelephone(), boothData.getCompanyTelephone(), 4);
+		ContactLinkHelper.setContactLink(companyEmail, boothData.getCompanyEmail(), boothData.getCompanyEmail(), View.GONE);
+		ContactLinkHelper.setContactLink(companyPhone, boothData.getCompanyTelephone(), boothData.getCompanyTelephone(), View.INVISIBLE);
 		
 		// Stays true only if neither extra logo and none of the three social links are present; in
 		// that case the divider line is hidden.
@@ -173,7 +173,6 @@ public class BoothDisplayActivity extends BaseActivity {
 		// The footer is rebuilt on every resume; clearing it first keeps buttons from piling up.
 		footerMenu.removeAllViews();
 
-		BoothData bd = boothData;
 		BoothClickListener listener = new BoothClickListener(this);
 		BoothMeetingListener meetingListener = new BoothMeetingListener(this);
 		BoothSchedulerListener schedulerListener = new BoothSchedulerListener(this);
@@ -181,11 +180,11 @@ public class BoothDisplayActivity extends BaseActivity {
 		FooterMenuBuilder builder = new FooterMenuBuilder(this)
 			.withBoothClickListener(listener)
 			.withMeetingListener(meetingListener)
-			.withBoothData(bd)
+			.withBoothData(boothData)
 			.withEventData(getEventData())
 			.withSchedulerListener(schedulerListener)
-			.withShareable(new BoothShareable(bd))
-			.withFacebookUrl(bd.getCompanyFacebook());
+			.withShareable(new BoothShareable(boothData))
+			.withFacebookUrl(boothData.getCompanyFacebook());
 
 		// With no configured button list, five default buttons are added in a fixed order. The
 		// last is INVISIBLE, so it still takes its slot.
@@ -246,9 +245,9 @@ public class BoothDisplayActivity extends BaseActivity {
 		} else if (item.getItemId() == R.id.sendInfo) {
 			// Send info
 			String companyID = boothData.getCompanyID();
-			Intent servIntent = new Intent(this, SendExhibitorInfoActivity.class);
-			servIntent.putExtra("companyID", companyID);
-			startActivity(servIntent);
+			Intent sendInfoIntent = new Intent(this, SendExhibitorInfoActivity.class);
+			sendInfoIntent.putExtra("companyID", companyID);
+			startActivity(sendInfoIntent);
 		} else {
 			status = super.onOptionsItemSelected(item);
 		}

@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.reporting.ErrorLogger;
  */
 final class LoggingWebViewClient extends PageWebViewClient {
 
-  LoggingWebViewClient(WebviewActivity activity, byte unused) {
+  LoggingWebViewClient(WebviewActivity activity) {
     super(activity);
   }
 

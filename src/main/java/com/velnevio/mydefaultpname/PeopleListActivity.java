@@ -164,7 +164,7 @@ public class PeopleListActivity extends SearchBaseActivity implements Expandable
 			PresenterData p = (PresenterData) item;
 			Intent i = new Intent(this, AboutEventActivity.class);
 			i.putExtra("about_event_html", "<h3>" + p.getFn() + " " + p.getLn()
-					+ (StringUtils.isNotEmpty((CharSequence) p.getCred()) ? ", " + p.getCred() : "") + "</h3>"
+					+ (StringUtils.isNotEmpty(p.getCred()) ? ", " + p.getCred() : "") + "</h3>"
 					+ (p.getOrg() != null ? "<p>" + p.getOrg() + "</p>" : "") + (p.getBio() != null ? p.getBio() : ""));
 			startActivity(i);
 			return true;

@@ -60,7 +60,7 @@ public class PosterListActivity extends BaseActivity implements AdapterView.OnIt
 			if (bookmarkedOnly && !StringUtils.isTrue(p.getBookmarked())) {
 				continue;
 			}
-			if (code == 106 && (StringUtils.isEmpty((CharSequence) p.getPosterImageURL()) || FileLocator.locateFile(p.getPosterImageURL()) == null)) {
+			if (code == 106 && (StringUtils.isEmpty(p.getPosterImageURL()) || FileLocator.locateFile(p.getPosterImageURL()) == null)) {
 				continue;
 			}
 			if (code == 109 && !Navigator.isHappening(p.getPosterDate(), p.getStartTime(), p.getEndTime(), now)) {

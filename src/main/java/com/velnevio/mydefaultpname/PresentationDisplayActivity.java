@@ -18,7 +18,6 @@ import com.velnevio.mydefaultpname.actionbar.factory.ActionBarFactory;
 import com.velnevio.mydefaultpname.bitly.BitlyData;
 import com.velnevio.mydefaultpname.dataset.NotesData;
 import com.velnevio.mydefaultpname.dataset.ScheduleData;
-import com.velnevio.mydefaultpname.db.DatabaseHelper;
 import com.velnevio.mydefaultpname.db.QueryParams;
 import com.velnevio.mydefaultpname.db.dao.schedule.ScheduleDao;
 import com.velnevio.mydefaultpname.db.notes.NotesCounter;
@@ -122,21 +121,21 @@ public class PresentationDisplayActivity extends BaseActivity {
 		
 		TextView customPresFieldTV = (TextView) findViewById(R.id.customPresFieldsTV);
 
-		boolean showStar = true;
+		boolean hideCustomFields = true;
 		
 		
 		// Field names come from config and values from the presentation, both split on "@@@" and
 		// paired by index. For example, fields "A@@@B@@@C" and values "1@@@@@@3" give "A: 1<br/>C:
 		// 3", because the empty B value is skipped.
-		if(StringUtils.isNotEmpty((CharSequence) getConfig().getCustomPresFields())
-		&& StringUtils.isNotEmpty((CharSequence) presentation.getCustomPresValues())
+		if(StringUtils.isNotEmpty(getConfig().getCustomPresFields())
+		&& StringUtils.isNotEmpty(presentation.getCustomPresValues())
 		){
 
 			String[] customfields = getConfig().getCustomPresFields().split("@@@");
 			String[] customvalues = presentation.getCustomPresValues().split("@@@");
 			
 			// This pairs fields with values only when there are at least as many fields as values.
-			// Otherwise showStar stays true and the view is hidden.
+			// Otherwise hideCustomFields stays true and the view is hidden.
 			if(customfields.length > 0
 			&& customfields.length >= customvalues.length
 
@@ -148,14 +147,14 @@ public class PresentationDisplayActivity extends BaseActivity {
 				for(int i = 0; i < customfields.length; i++){
 
 					if(i < customvalues.length
-					&& StringUtils.isNotEmpty((CharSequence) customvalues[i])){
+					&& StringUtils.isNotEmpty(customvalues[i])){
 						
 						line.append(delimiterHTMLString).append(customfields[i]).append(": ").append(customvalues[i]);
 						// The separator starts empty so that "<br/>" goes only between entries,
 						// never before the first one.
 						delimiterHTMLString = "<br/>";
 						
-						showStar = false;
+						hideCustomFields = false;
 										
 					}
 
@@ -174,13 +173,13 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 			}else{
 				
-				showStar = true;
+				hideCustomFields = true;
 
 			}	
 		
 		}
 
-		if(showStar){
+		if(hideCustomFields){
 			customPresFieldTV.setVisibility(View.GONE);
 		}
 		
@@ -198,18 +197,18 @@ public class PresentationDisplayActivity extends BaseActivity {
 		TextView track = (TextView) findViewById(R.id.track_tv);
 		ContactLinkHelper.setTextOrHide(track, presentation.getTrack(), labels.getLabel(19)+": "+presentation.getTrack(), View.GONE);
 		
-		TextView sessionTV2 = (TextView) findViewById(R.id.session_tv);
+		TextView sessionView = (TextView) findViewById(R.id.session_tv);
         // The session line is shown only when label 18 is set, the session name is not the
         // "NoNoNoDataDataData" placeholder, and it differs from the title. getTitle() must not be
         // null.
-        if(StringUtils.isNotEmpty((CharSequence) labels.getLabel(18))
+        if(StringUtils.isNotEmpty(labels.getLabel(18))
         	&& !"NoNoNoDataDataData".equals(presentation.getSessionName())
     		&& !presentation.getTitle().equals(presentation.getSessionName())){
-			ContactLinkHelper.setTextOrHide(sessionTV2, presentation.getSessionName(), labels.getLabel(18)+": "+presentation.getSessionName(), View.GONE);
+			ContactLinkHelper.setTextOrHide(sessionView, presentation.getSessionName(), labels.getLabel(18)+": "+presentation.getSessionName(), View.GONE);
 		}
 				
 		TextView title = (TextView) findViewById(R.id.title);
-		if(StringUtils.isNotEmpty((CharSequence) presentation.getNumber())
+		if(StringUtils.isNotEmpty(presentation.getNumber())
 		&& getConfig().hasPresentationNumbers()){
 			title.setText(Html.fromHtml("("+presentation.getNumber()+") "+presentation.getTitle()));
 		}else{
@@ -221,7 +220,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		loadPresenters();
 		
 		WebView about_presentation = (WebView) findViewById(R.id.about_presentation);
-		if (StringUtils.isNotEmpty((CharSequence) presentation.getAbstract())) { 
+		if (StringUtils.isNotEmpty(presentation.getAbstract())) { 
 			// The abstract font is 12 by default and 24 on large or xl screens.
 			int size = 12;
 			if(getResources().getBoolean(R.bool.islarge)){
@@ -250,7 +249,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 		TextView location = (TextView) findViewById(R.id.location);
 
-		if (StringUtils.isNotEmpty((CharSequence) presentation.getRoom())) {
+		if (StringUtils.isNotEmpty(presentation.getRoom())) {
 			location.setText("Room: "+presentation.getRoom());
 		} 
 	    
@@ -316,7 +315,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 		scheduleDb.close();
 		
-		if(StringUtils.isNotEmpty((CharSequence) presentation.getButtons())){
+		if(StringUtils.isNotEmpty(presentation.getButtons())){
 
 			addFooterIcons();
 
@@ -364,9 +363,9 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 	}
 	
-	private void loadSponsors(String presentationId) {
+	private void loadSponsors(String harvesterId) {
 		
-		List<SponsorData> sponsors = sponsorStore.findByHarvesterId(presentationId);
+		List<SponsorData> sponsors = sponsorStore.findByHarvesterId(harvesterId);
 		
 		RelativeLayout sponsorsFooter = (RelativeLayout) findViewById(R.id.sponsor_footer);
 		// With no sponsors, the footer is collapsed to zero height instead of being hidden.
@@ -388,7 +387,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				sponsorsLayout.addView(logo);
 				ImageFetcher.display(logo, sponsorData.getSpLogo(), imageOptions);
 
-				if (StringUtils.isNotEmpty((CharSequence) sponsorData.getSpURL())) {
+				if (StringUtils.isNotEmpty(sponsorData.getSpURL())) {
 					logo.setOnClickListener(new SponsorClickListener(this, sponsorData));
 				}
 			}
@@ -457,35 +456,35 @@ public class PresentationDisplayActivity extends BaseActivity {
 		
 		List<ImageView> noPhotoIcons = new ArrayList<ImageView>();
 		
-		for (final PresenterData pm : presenters) {
+		for (final PresenterData presenter : presenters) {
 			
 			sb.setLength(0);
 			
 			// The row is inflated without a parent, and its layout params are supplied when it is
 			// added below.
-			View v = (View) inflater.inflate(R.layout.presentation_presenter_row, null);
-			v.setOnClickListener(new PresenterClickListener(this, pm));
+			View v = inflater.inflate(R.layout.presentation_presenter_row, null);
+			v.setOnClickListener(new PresenterClickListener(this, presenter));
 			
 			TextView title = (TextView) v.findViewById(R.id.row_title_tv);
 			
-			sb.append(pm.getFn()).append(" ").append(pm.getLn());
+			sb.append(presenter.getFn()).append(" ").append(presenter.getLn());
 			
-			if(StringUtils.isNotEmpty((CharSequence) pm.getCred())){
+			if(StringUtils.isNotEmpty(presenter.getCred())){
 				sb.append(", ");
-				sb.append(pm.getCred());
+				sb.append(presenter.getCred());
 			}
 			title.setText(sb.toString());
 			
-			if(StringUtils.isNotEmpty((CharSequence) pm.getOrg())){
+			if(StringUtils.isNotEmpty(presenter.getOrg())){
 				TextView subhead = (TextView) v.findViewById(R.id.row_subhead_tv);
 				subhead.setVisibility(View.VISIBLE);
-				subhead.setText(pm.getOrg());
+				subhead.setText(presenter.getOrg());
 			}
 			
 			ImageView icon = (ImageView) v.findViewById(R.id.row_icon_iv);
 			
-			if (StringUtils.isNotEmpty((CharSequence) pm.getPhoto())) {
-				ImageFetcher.displayWithDisplayer(icon, pm.getPhoto(), builder.build(), new ImageDisplayer());		
+			if (StringUtils.isNotEmpty(presenter.getPhoto())) {
+				ImageFetcher.displayWithDisplayer(icon, presenter.getPhoto(), builder.build(), new ImageDisplayer());		
 				usePhotos = true;
 			} else {
 				ImageViewHelper.setImageResource(icon, 0);
@@ -540,15 +539,14 @@ public class PresentationDisplayActivity extends BaseActivity {
 		
 		// The earlier checks short-circuit, so Pscu is parsed only when schedule is non-null and
 		// Pscu is non-empty. A non-numeric Pscu still throws NumberFormatException.
-		if(schedule != null								&& StringUtils.isNotEmpty((CharSequence) schedule.getPscu())		&& Integer.parseInt(schedule.getPscu()) > 0){
+		if(schedule != null								&& StringUtils.isNotEmpty(schedule.getPscu())		&& Integer.parseInt(schedule.getPscu()) > 0){
 			
 			try {
-				DatabaseHelper helper = databaseHelper;
 				HashMap<String, String> whereClause = new HashMap<String, String>();
 				whereClause.put("appClientID", getEventDetails().getClientID());
 				whereClause.put("appEventID", getEventDetails().getEventID());
 				whereClause.put("notesPresentationID", presentation.getId());
-				int notesCount = NotesCounter.count(helper, whereClause);
+				int notesCount = NotesCounter.count(databaseHelper, whereClause);
 				// Slot 0 depends on the notes count and audio segments: no notes gives "3", notes
 				// without MP3 segments give "64", and notes with segments give "63".
 				if(notesCount == 0){

@@ -155,7 +155,7 @@ public class PresentationListActivity extends BaseActivity implements AdapterVie
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Object item = parent.getItemAtPosition(position);
-		if (item instanceof Presentation && StringUtils.isNotEmpty((CharSequence) ((Presentation) item).getId())) {
+		if (item instanceof Presentation && StringUtils.isNotEmpty(((Presentation) item).getId())) {
 			Navigator.showPresentation(this, ((Presentation) item).getId());
 		}
 	}

@@ -120,12 +120,12 @@ public class UniversalSearchActivity extends SearchBaseActivity {
 			// enabled display option.
 			int presentationFlags = 0x00100000;
 			if (getConfigInfo().hasPresentationNumbers()) {
-				presentationFlags |= 0x00000400;
+				presentationFlags |= SearchSection.NUMBERS;
 			}
 			
 			int presenterFlags = 0;
 			if (getConfigInfo().showSpeakerPhotos()) {
-				presenterFlags |= 0x02000000;
+				presenterFlags |= SearchSection.PHOTOS;
 			}
 			
 			// The first SearchSection argument is a distinct id per section, 1 through 8 across
@@ -149,10 +149,10 @@ public class UniversalSearchActivity extends SearchBaseActivity {
 			
 			int exhibitorFlags = 0;
 			if(getConfigInfo().showExBooths()){
-				exhibitorFlags |= 0x00000400;
+				exhibitorFlags |= SearchSection.NUMBERS;
 			}
 			if (getEventConfig().getConfig().hideExLogos()) {
-				exhibitorFlags |= 0x04000000;
+				exhibitorFlags |= SearchSection.HIDE_LOGOS;
 			}
 			exhibitorSection = new SearchSection(5, exhibitorLabel, R.layout.universal_exhibitor_row, exhibitorFlags);
 		}
@@ -160,7 +160,7 @@ public class UniversalSearchActivity extends SearchBaseActivity {
 		if (getConfigInfo().hasAppUsers()) {
 			int flags = 0;
 			if ("1".equals(getConfigInfo().getAppUserImageFlag())) {
-				flags |= 0x02000000;
+				flags |= SearchSection.PHOTOS;
 			}
 			this.appUserSection = new SearchSection(6, appUserLabel, R.layout.universal_app_user_row, flags);
 			this.appUserManager = new AppUserManager(this.getApplicationContext(), getEventConfig());
@@ -171,7 +171,7 @@ public class UniversalSearchActivity extends SearchBaseActivity {
 			
 			int attendeeFlags = 0;
 			if (getConfigInfo().showAttendeeOrg()) {
-				attendeeFlags |= 0x40000000;
+				attendeeFlags |= SearchSection.ORG;
 			}
 			
 			this.attendeeSection = new SearchSection(7, attendeeLabel, R.layout.universal_attendee_row, attendeeFlags);

@@ -23,7 +23,7 @@ public class WebviewActivity extends BaseActivity {
 		WebView webView = (WebView) 
 				this.findViewById(com.velnevio.radiology2014.R.id.social_webview);
 				webView.getSettings().setJavaScriptEnabled(true);
-				webView.setWebViewClient(new LoggingWebViewClient(this, (byte) 0));
+				webView.setWebViewClient(new LoggingWebViewClient(this));
 				webView.loadUrl(url);
 	}
 	

@@ -59,7 +59,7 @@ public final class PosterListAdapter extends ArrayAdapter<PosterData> {
 		ImageView thumbnail = (ImageView) convertView.findViewById(R.id.list_icon);
 		ImageView bookmark = (ImageView) convertView.findViewById(R.id.bookmarked);
 
-		if (StringUtils.isNotEmpty((CharSequence) p.getPosterNumber())) {
+		if (StringUtils.isNotEmpty(p.getPosterNumber())) {
 			title.setText(Html.fromHtml("(" + p.getPosterNumber() + ") " + p.getPosterTitle()));
 		} else {
 			title.setText(Html.fromHtml(String.valueOf(p.getPosterTitle())));
@@ -75,7 +75,7 @@ public final class PosterListAdapter extends ArrayAdapter<PosterData> {
 		}
 
 		imageLoader.cancelDisplay(thumbnail);
-		if (showThumbnail && StringUtils.isNotEmpty((CharSequence) p.getPosterImageURL())) {
+		if (showThumbnail && StringUtils.isNotEmpty(p.getPosterImageURL())) {
 			thumbnail.setVisibility(View.VISIBLE);
 			imageLoader.displayImage(thumbnail, p.getPosterImageURL());
 		} else {

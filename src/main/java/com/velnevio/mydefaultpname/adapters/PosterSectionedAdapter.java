@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Groups posters into headed sections by the key chosen with sortBy (1 date, 2 title letter, 3
- * track, 4 presenter, 5 time range, 6 number block). Each distinct key becomes one section backed
+ * track, 4 presenter, 5 time range, 6 number block, 7 topic). Each distinct key becomes one section backed
  * by its own PosterListAdapter. Any other sortBy leaves headers and sections untouched.
  */
 public final class PosterSectionedAdapter extends SectionedAdapter {
@@ -201,7 +201,7 @@ public final class PosterSectionedAdapter extends SectionedAdapter {
 			    // gives "-100" (integer division truncates toward zero).
 			    String v = this.posters.get(i).getPosterNumber();
 			    try{
-			    	if(StringUtils.isNotEmpty((CharSequence) v)){	
+			    	if(StringUtils.isNotEmpty(v)){	
 			    		// Only the text before the first space is parsed, so "1234 A" goes to
 			    		// "1200".
 			    		if(v.contains(" ")){

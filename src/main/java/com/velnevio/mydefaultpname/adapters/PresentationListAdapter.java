@@ -171,7 +171,7 @@ public final class PresentationListAdapter extends ArrayAdapter<Presentation> {
 		// title alone. The number is added only when non-empty, and titles are parsed as HTML.
 		switch (this.textMode) {
         case 1:	// Title (###)
-        	if(StringUtils.isNotEmpty((CharSequence) p.getNumber())){
+        	if(StringUtils.isNotEmpty(p.getNumber())){
         		titleText.setText(Html.fromHtml(p.getTitle() + " (" + p.getNumber() + ")" + " "));
         	}
         	else{
@@ -181,7 +181,7 @@ public final class PresentationListAdapter extends ArrayAdapter<Presentation> {
             break;
 
         case 2: // (###) Title
-        	if(StringUtils.isNotEmpty((CharSequence) p.getNumber())){
+        	if(StringUtils.isNotEmpty(p.getNumber())){
         		titleText.setText(Html.fromHtml("(" + p.getNumber() + ")"+ " " + p.getTitle()));
         	}
         	else{
@@ -199,7 +199,7 @@ public final class PresentationListAdapter extends ArrayAdapter<Presentation> {
 		// handling.
 		if (this.layoutId == R.layout.speakers_presentation_list) {
 			subheadText.setText(Html.fromHtml(p.getDisplayDate() + "<br/>" + p.getStartTime() + "-" + p.getEndTime()));
-        	if (StringUtils.isNotEmpty((CharSequence) p.getRoom())) {
+        	if (StringUtils.isNotEmpty(p.getRoom())) {
         		subheadText.append(Html.fromHtml("<br/>Room: " + p.getRoom()));
         	}
         	subheadText.setSingleLine(false);
@@ -214,14 +214,14 @@ public final class PresentationListAdapter extends ArrayAdapter<Presentation> {
 
 			if (showAuthors) {
 				StringBuilder contentText = new StringBuilder();
-	        	if (StringUtils.isNotEmpty((CharSequence) p.getRoom())) {
+	        	if (StringUtils.isNotEmpty(p.getRoom())) {
 	        		contentText.append("Room ").append(p.getRoom());
 	        	}
 	        		
-	        	if (StringUtils.isNotEmpty((CharSequence) p.getAuthorsDisplay())) {
+	        	if (StringUtils.isNotEmpty(p.getAuthorsDisplay())) {
 	        		// The ": " separator appears only when both room and authors are present, e.g.
 	        		// "Room 5: " followed by the authors.
-	        		if (StringUtils.isNotEmpty((CharSequence) p.getRoom())) {
+	        		if (StringUtils.isNotEmpty(p.getRoom())) {
 		        		contentText.append(": ");
 	        		}
 			           		

@@ -22,8 +22,8 @@ public class EventFeedTask extends XmlFeedTask {
 	private final String recordElement;
 	private final Class<?> type;
 
-	public EventFeedTask(Context context, Conference c, String path, String rootElement, String recordElement, Class<?> type) {
-		super(c);
+	public EventFeedTask(Context context, Conference conference, String path, String rootElement, String recordElement, Class<?> type) {
+		super(conference);
 		this.context = context;
 		this.path = path;
 		this.rootElement = rootElement;
@@ -48,10 +48,10 @@ public class EventFeedTask extends XmlFeedTask {
 	}
 
 	/** The address of a feed of the conference's event on the configured server. */
-	public static String feedUrl(Context context, Conference c, String path) {
-		String account = c.getAccount() == null ? null : c.getAccount().getAccountID();
-		return AppConfigUtils.getServerUrl(context) + path + "?eventID=" + encode(c.getEventId())
-				+ "&clientID=" + encode(c.getClientId()) + "&accountID=" + encode(account);
+	public static String feedUrl(Context context, Conference conference, String path) {
+		String accountId = conference.getAccount() == null ? null : conference.getAccount().getAccountID();
+		return AppConfigUtils.getServerUrl(context) + path + "?eventID=" + encode(conference.getEventId())
+				+ "&clientID=" + encode(conference.getClientId()) + "&accountID=" + encode(accountId);
 	}
 
 	private static String encode(String s) {

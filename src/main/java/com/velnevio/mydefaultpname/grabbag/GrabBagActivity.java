@@ -28,9 +28,9 @@ public class GrabBagActivity extends BaseActivity {
 		setContentLayout(R.layout.grabbag);
 
 		HomeScreenWidgetStore widgets = new HomeScreenWidgetStore(getApplicationContext());
-		QueryParams wq = new QueryParams();
-		wq.add("id", getIntent().getStringExtra(EXTRA_WIDGET_ID));
-		HomeScreenWidget widget = widgets.queryForFirst(wq);
+		QueryParams widgetQuery = new QueryParams();
+		widgetQuery.add("id", getIntent().getStringExtra(EXTRA_WIDGET_ID));
+		HomeScreenWidget widget = widgets.queryForFirst(widgetQuery);
 		widgets.close();
 		if (widget == null) {
 			finish();
@@ -38,10 +38,10 @@ public class GrabBagActivity extends BaseActivity {
 		}
 
 		HomeScreenGridStore grids = new HomeScreenGridStore(getApplicationContext());
-		QueryParams gq = new QueryParams();
-		gq.add("appEventID", getConference().getEventId());
-		gq.add("gridType", "Brickwall");
-		HomeScreenGrid grid = grids.queryForFirst(gq);
+		QueryParams gridQuery = new QueryParams();
+		gridQuery.add("appEventID", getConference().getEventId());
+		gridQuery.add("gridType", "Brickwall");
+		HomeScreenGrid grid = grids.queryForFirst(gridQuery);
 		grids.close();
 
 		TextView title = (TextView) findViewById(R.id.grabbag_title);

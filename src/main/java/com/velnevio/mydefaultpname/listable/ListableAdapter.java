@@ -59,7 +59,7 @@ public final class ListableAdapter extends ArrayAdapter<ListableItem> {
 			label.setVisibility(View.GONE);
 		}
 		imageLoader.cancelDisplay(image);
-		if (item.showImage() && StringUtils.isNotEmpty((CharSequence) item.getImageUrl())) {
+		if (item.showImage() && StringUtils.isNotEmpty(item.getImageUrl())) {
 			image.setVisibility(View.VISIBLE);
 			imageLoader.displayImage(image, item.getImageUrl(), item.isCircular() ? round : plain);
 		} else {

@@ -24,7 +24,7 @@ public class PresentationPlayerService extends Service implements MediaPlayer.On
 	public static final String ACTION_TOGGLE = "com.velnevio.mydefaultpname.presentations.TOGGLE_AUDIO";
 
 	private MediaPlayer player = null;
-	private String loadedId = null;
+	private String loadedKey = null;
 	private boolean prepared = false;
 	private boolean playWhenPrepared = true;
 
@@ -42,7 +42,7 @@ public class PresentationPlayerService extends Service implements MediaPlayer.On
 		String id = intent.getStringExtra("presentationIdExtra");
 		String eventId = intent.getStringExtra("eventIdExtra");
 		String key = eventId + "/" + id;
-		if (!key.equals(loadedId)) {
+		if (!key.equals(loadedKey)) {
 			load(key, id);
 		} else if (ACTION_TOGGLE.equals(intent.getAction())) {
 			toggle();
@@ -72,7 +72,7 @@ public class PresentationPlayerService extends Service implements MediaPlayer.On
 			stopSelf();
 			return;
 		}
-		loadedId = key;
+		loadedKey = key;
 		playWhenPrepared = true;
 		player.prepareAsync();
 	}
@@ -110,7 +110,7 @@ public class PresentationPlayerService extends Service implements MediaPlayer.On
 			player = null;
 		}
 		prepared = false;
-		loadedId = null;
+		loadedKey = null;
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.velnevio.mydefaultpname.appusers.ui;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -55,7 +54,7 @@ public class AppUserView extends BaseActivity implements
 	AppUserManager appUserManager = null;
 
 	/**
-	 * Loads all the info for a single attendee and loads the view.
+	 * Loads all the info for a single app user and loads the view.
 	 */
 	@Override 
 	public void onCreate(Bundle savedInstanceState) {
@@ -68,8 +67,7 @@ public class AppUserView extends BaseActivity implements
 		appUserManager = new AppUserManager(getApplicationContext(), getEvent());
 		
 		// Load the data
-		Intent i = getIntent();
-		String appUserId = i.getStringExtra("appUserId");
+		String appUserId = getIntent().getStringExtra("appUserId");
 		QueryParams p = new QueryParams();
 		// The lookup uses the "appUserId" extra together with the current event ID, and findFirst
 		// takes the first match.
@@ -163,8 +161,7 @@ public class AppUserView extends BaseActivity implements
 			.setFacebookUrl(getEvent().getConfig().getFacebookURL());
 
 		int i = 0;
-		// The bound must equal items.length, which is 5. Adding an ID means changing both.
-		while (i < 5) {
+		while (i < items.length) {
 			secondaryMenu.addView(MenuButtonFactory.getInstance().createButton(items[i], fBuilder));
 			++i;
 		}

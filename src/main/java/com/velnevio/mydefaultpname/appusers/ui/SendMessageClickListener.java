@@ -38,22 +38,22 @@ final class SendMessageClickListener implements
 
 		// Order is positional: sender account, event and client IDs, then the recipient account
 		// ID, the "From" line, the message text, an empty field, and finally a unique ID.
-		List<String> m = new ArrayList<String>();
-		m.add(appUserView.getAccount().getAccountID());
-		m.add(appUserView.getAccount().getAccountEventID());
-		m.add(appUserView.getAccount().getAccountClientID());
+		List<String> fields = new ArrayList<String>();
+		fields.add(appUserView.getAccount().getAccountID());
+		fields.add(appUserView.getAccount().getAccountEventID());
+		fields.add(appUserView.getAccount().getAccountClientID());
 
-		m.add(appUserView.appUser.getAccountID());
+		fields.add(appUserView.appUser.getAccountID());
 
-		m.add("From " + appUserView.getAccount().getAccountShareFirstName() + " "
+		fields.add("From " + appUserView.getAccount().getAccountShareFirstName() + " "
 						+ appUserView.getAccount().getAccountShareLastName());
-		m.add(message);
-		m.add("");
+		fields.add(message);
+		fields.add("");
 		// A new UUID is made on every click, so two sends of the same text stay distinct.
-		m.add(UUID.randomUUID().toString());
+		fields.add(UUID.randomUUID().toString());
 
 		// Fields are joined into a single "@@@"-separated payload
-		data.setPostData(TextUtils.join("@@@", m));
+		data.setPostData(TextUtils.join("@@@", fields));
 
 		client.add(data);
 		Toast.makeText(appUserView

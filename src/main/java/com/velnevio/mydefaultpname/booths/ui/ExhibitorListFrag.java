@@ -151,12 +151,12 @@ public class ExhibitorListFrag
 	public final List queryList(CharSequence filterText) {
 		QueryParams qp = new QueryParams();
 		qp.where("appEventID", getEventId());
-		List boothListTemp = null;
+		List results = null;
 		
 		// Categories mode applies only the event id and filter text; the visited, bookmark and
 		// category filters are ignored here.
 		if (this.orderingState == 3) {
-			boothListTemp = boothManager.getCategories(qp, filterText);
+			results = boothManager.getCategories(qp, filterText);
 		} else {
 			if (visitedOnly) {
 				qp.where("visited", "1");
@@ -181,16 +181,16 @@ public class ExhibitorListFrag
 			// Higher BoothOrderModifier comes first, then names ignoring case; name order (2) uses
 			// this order as returned.
 			qp.orderBy("BoothOrderModifier DESC, companyName COLLATE NOCASE");
-			boothListTemp = booths = boothManager.getBooths(qp);
+			results = booths = boothManager.getBooths(qp);
 			
-			// Any other exhibitor order re-sorts in memory; booths and boothListTemp are the same
+			// Any other exhibitor order re-sorts in memory; booths and results are the same
 			// list, so the returned list is sorted too.
 			if (this.orderingState != 2) {
 				Collections.sort(booths, new BoothOrderComparator());
 			}
 		}
 		
-		return boothListTemp;
+		return results;
 	}
 	
 	
@@ -214,7 +214,7 @@ public class ExhibitorListFrag
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> podListAdapter, View clickedView, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View clickedView, int position, long id) {
 		// The item type follows orderingState: String in categories mode, BoothData otherwise.
 		if (this.orderingState == 3) {
 			EventBus.getDefault().post(new CategorySelectedEvent((String) listAdapter.getItem(position)));

@@ -69,8 +69,8 @@ public class ExhibitorMapActivity extends BaseActivity implements MenuActionList
 			FooterMenuBuilder menu = new FooterMenuBuilder(this).setMenuListener(this).setEventInfo(getEventInfo()).setMenuName("ExpoHub");
 			// One footer button per comma-separated entry of the expo menu config, in config
 			// order.
-			for (String str : config.getExpoMenu().split(",")) {
-				menuBar.addView(MenuButtonFactory.getInstance().createButton(str, menu));
+			for (String buttonId : config.getExpoMenu().split(",")) {
+				menuBar.addView(MenuButtonFactory.getInstance().createButton(buttonId, menu));
 			}
 		}
 		
@@ -166,7 +166,7 @@ public class ExhibitorMapActivity extends BaseActivity implements MenuActionList
     	// Only one level of history is kept; opening a booth from a booth display records the
     	// display tag itself.
     	if (this.activeFragTag != null) {
-        	this.previousFragTag = new String(activeFragTag);
+        	this.previousFragTag = activeFragTag;
         	getFragmentManager().beginTransaction().hide(getFragmentManager().findFragmentByTag(activeFragTag)).replace(R.id.exhibitor_display_frame, frag, exhibitorDisplayTag).commit();
     	} else {
     		getFragmentManager().beginTransaction().replace(R.id.exhibitor_display_frame, frag, exhibitorDisplayTag).commit();

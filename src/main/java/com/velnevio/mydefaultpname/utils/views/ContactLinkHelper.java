@@ -14,7 +14,10 @@ public final class ContactLinkHelper {
 	private ContactLinkHelper() {
 	}
 
-	/** Shows text (a phone number or e-mail address) as a link to link, or applies visibilityIfEmpty. */
+	/**
+	 * Shows text (or link when text is empty), with the phone numbers and e-mail addresses in it linked;
+	 * when link is empty, applies visibilityIfEmpty instead.
+	 */
 	public static void setContactLink(TextView view, String text, String link, int visibilityIfEmpty) {
 		if (StringUtils.isEmpty(link)) {
 			view.setVisibility(visibilityIfEmpty);
