@@ -153,13 +153,13 @@ public class StubServer {
   /** Adds the posted messages (postData: sender@@@event@@@client@@@recipient@@@from@@@text@@@@@@uuid). */
   void addMessages(Document doc, String accountId, String eventId) {
     for (Map<String, String> p : find("MessageData", eventId)) {
-      String[] f = p.getOrDefault("postData", "").split("@@@", -1);
-      if (f.length >= 8 && f[3].equals(accountId)) {
+      String[] fields = p.getOrDefault("postData", "").split("@@@", -1);
+      if (fields.length >= 8 && fields[3].equals(accountId)) {
         Element m = doc.createElement("message");
-        add(doc, m, "messageID", f[7]);
-        add(doc, m, "type", "0");
-        add(doc, m, "title", f[4]);
-        add(doc, m, "messageText", f[5]);
+        setChild(doc, m, "messageID", fields[7]);
+        setChild(doc, m, "type", "0");
+        setChild(doc, m, "title", fields[4]);
+        setChild(doc, m, "messageText", fields[5]);
         doc.getDocumentElement().appendChild(m);
       }
     }
@@ -169,17 +169,17 @@ public class StubServer {
   void setBookmarks(Document doc, String accountId) {
     Map<String, String> state = new LinkedHashMap<>();
     for (Map<String, String> p : find("PresentationData", null)) {
-      String[] f = p.getOrDefault("postData", "").split("@@@", -1);
-      if (f.length >= 5 && f[0].equals(accountId)) {
-        state.put(f[3], f[4]);
+      String[] fields = p.getOrDefault("postData", "").split("@@@", -1);
+      if (fields.length >= 5 && fields[0].equals(accountId)) {
+        state.put(fields[3], fields[4]);
       }
     }
     NodeList list = doc.getElementsByTagName("presentation");
     for (int i = 0; i < list.getLength(); i++) {
       Element e = (Element) list.item(i);
-      String b = state.get(child(e, "presentationID"));
-      if (b != null) {
-        add(doc, e, "bookmarked", b);
+      String bookmarked = state.get(child(e, "presentationID"));
+      if (bookmarked != null) {
+        setChild(doc, e, "bookmarked", bookmarked);
       }
     }
   }
@@ -197,14 +197,14 @@ public class StubServer {
       Element e = (Element) list.item(i);
       Map<String, String> p = posted.remove(child(e, "notesPresentationID"));
       if (p != null) {
-        add(doc, e, "notes", p.get("postData"));
+        setChild(doc, e, "notes", p.get("postData"));
       }
     }
     for (Map<String, String> p : posted.values()) {
       Element e = doc.createElement("note");
-      add(doc, e, "notesID", "N" + p.get("id"));
-      add(doc, e, "notesPresentationID", p.get("dataId"));
-      add(doc, e, "notes", p.get("postData"));
+      setChild(doc, e, "notesID", "N" + p.get("id"));
+      setChild(doc, e, "notesPresentationID", p.get("dataId"));
+      setChild(doc, e, "notes", p.get("postData"));
       doc.getDocumentElement().appendChild(e);
     }
   }
@@ -259,8 +259,8 @@ public class StubServer {
 
   void send(HttpExchange ex, int code, String body) throws IOException {
     byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-    String ct = ex.getRequestURI().getPath().endsWith(".json") ? "application/json" : "text/xml";
-    ex.getResponseHeaders().set("Content-Type", ct + "; charset=utf-8");
+    String contentType = ex.getRequestURI().getPath().endsWith(".json") ? "application/json" : "text/xml";
+    ex.getResponseHeaders().set("Content-Type", contentType + "; charset=utf-8");
     ex.sendResponseHeaders(code, bytes.length);
     try (OutputStream out = ex.getResponseBody()) {
       out.write(bytes);
@@ -306,7 +306,7 @@ public class StubServer {
   }
 
   /** Sets (or adds) the child element's text. */
-  static void add(Document doc, Element parent, String name, String value) {
+  static void setChild(Document doc, Element parent, String name, String value) {
     for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
       if (n instanceof Element && ((Element) n).getTagName().equals(name)) {
         n.setTextContent(value);

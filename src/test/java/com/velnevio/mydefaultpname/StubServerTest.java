@@ -66,13 +66,13 @@ public abstract class StubServerTest {
 		Intent intent;
 		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
 			Class<?> type = Class.forName(intent.getComponent().getClassName());
-			Object service = Robolectric.buildService(type.asSubclass(android.app.Service.class), intent).create().get();
+			android.app.Service service = Robolectric.buildService(type.asSubclass(android.app.Service.class), intent).create().get();
 			if (service instanceof IntentService) {
 				Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
 				handle.setAccessible(true);
 				handle.invoke(service, intent);
 			} else {
-				((android.app.Service) service).onStartCommand(intent, 0, 1);
+				service.onStartCommand(intent, 0, 1);
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();

@@ -144,27 +144,27 @@ public class BoothsTest extends StubServerTest {
 
 	@Test
 	public void boothDetailShowsTheBoothAndItsButtonsAct() throws Exception {
-		BoothDisplayActivity d = open(BoothDisplayActivity.class, new Intent().putExtra("boothData", booth("B100")));
-		assertOrder(d, "Acme Imaging", "Booth 101", "312-555-0100", "info@acme.example", "Acme builds MRI scanners.",
+		BoothDisplayActivity detail = open(BoothDisplayActivity.class, new Intent().putExtra("boothData", booth("B100")));
+		assertOrder(detail, "Acme Imaging", "Booth 101", "312-555-0100", "info@acme.example", "Acme builds MRI scanners.",
 				"Message", "Share", "Meeting", "Favorite", "Facebook");
-		assertEquals(View.VISIBLE, d.findViewById(R.id.line).getVisibility());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.line).getVisibility());
 		assertTrue(posted("BoothViewsData").contains("B100"));
 		assertTrue(posted("BitlyData").contains("B100"));
 
-		tap(button(d, "8"));
+		tap(button(detail, "8"));
 		assertEquals("info@acme.example", chosen().getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-		tap(button(d, "10"));
+		tap(button(detail, "10"));
 		assertTrue(chosen().getStringExtra(Intent.EXTRA_TEXT).contains("Booth 101"));
-		tap(button(d, "1"));
+		tap(button(detail, "1"));
 		assertTrue(chosen().getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Meeting request"));
-		tap(button(d, "43"));
+		tap(button(detail, "43"));
 		assertEquals("1", booth("B100").getBookmarked());
-		tap(button(d, "44"));
+		tap(button(detail, "44"));
 		assertEquals("https://facebook.example/acme", started().getDataString());
 
-		shadowOf(d).clickMenuItem(R.id.share);
+		shadowOf(detail).clickMenuItem(R.id.share);
 		assertEquals("Acme Imaging", chosen().getStringExtra(Intent.EXTRA_SUBJECT));
-		shadowOf(d).clickMenuItem(R.id.sendInfo);
+		shadowOf(detail).clickMenuItem(R.id.sendInfo);
 		SendExhibitorInfoActivity send = open(SendExhibitorInfoActivity.class, started());
 		((TextView) send.findViewById(R.id.info_note)).setText("Brochure please");
 		tap(send.findViewById(R.id.send_info));
@@ -180,34 +180,34 @@ public class BoothsTest extends StubServerTest {
 
 	@Test
 	public void hubSwitchesFramesAndShowsTheSelectedBooth() {
-		ExhibitorMapActivity h = open(ExhibitorMapActivity.class, new Intent());
-		assertEquals(View.VISIBLE, h.findViewById(R.id.exhibitor_hub_frame).getVisibility());
-		tap(button(h, "58"));
-		assertOrder(h, "MRI", "PACS", "Software", "Ultrasound");
-		assertTrue(h.getFragmentManager().findFragmentByTag("exhibitorHub").isHidden());
-		tap(button(h, "62"));
-		assertOrder(h, "12  Gamma Diagnostics", "101  Acme Imaging", "205  Beta Radiology Software");
-		tapRow(h, 1);
-		assertOrder(h, "Acme Imaging", "Booth 101", "Not visited");
-		assertEquals(View.GONE, h.findViewById(R.id.secondary_menu).getVisibility());
-		shadowOf(h).clickMenuItem(R.id.share);
+		ExhibitorMapActivity hub = open(ExhibitorMapActivity.class, new Intent());
+		assertEquals(View.VISIBLE, hub.findViewById(R.id.exhibitor_hub_frame).getVisibility());
+		tap(button(hub, "58"));
+		assertOrder(hub, "MRI", "PACS", "Software", "Ultrasound");
+		assertTrue(hub.getFragmentManager().findFragmentByTag("exhibitorHub").isHidden());
+		tap(button(hub, "62"));
+		assertOrder(hub, "12  Gamma Diagnostics", "101  Acme Imaging", "205  Beta Radiology Software");
+		tapRow(hub, 1);
+		assertOrder(hub, "Acme Imaging", "Booth 101", "Not visited");
+		assertEquals(View.GONE, hub.findViewById(R.id.secondary_menu).getVisibility());
+		shadowOf(hub).clickMenuItem(R.id.share);
 		assertEquals("Acme Imaging", chosen().getStringExtra(Intent.EXTRA_SUBJECT));
-		tap(h.findViewById(R.id.visited_toggle));
+		tap(hub.findViewById(R.id.visited_toggle));
 		assertEquals("1", booth("B100").getVisited());
 
-		h.onBackPressed();
+		hub.onBackPressed();
 		idle();
-		assertTrue(h.getFragmentManager().findFragmentByTag("exhibitorDisplay").isHidden());
-		assertFalse(h.getFragmentManager().findFragmentByTag("exhibitorList").isHidden());
-		assertEquals(View.VISIBLE, h.findViewById(R.id.secondary_menu).getVisibility());
-		tap(h.findViewById(R.id.visited_filter));
-		assertEquals(1, list(h).getCount());
-		tap(button(h, "60"));
-		tap(h.findViewById(R.id.hub_map));
-		assertEquals(View.VISIBLE, h.findViewById(R.id.exhibitor_map_frame).getVisibility());
-		assertFalse(h.getFragmentManager().findFragmentByTag("exhibitorMap").isHidden());
-		h.onBackPressed();
-		assertTrue(h.isFinishing());
+		assertTrue(hub.getFragmentManager().findFragmentByTag("exhibitorDisplay").isHidden());
+		assertFalse(hub.getFragmentManager().findFragmentByTag("exhibitorList").isHidden());
+		assertEquals(View.VISIBLE, hub.findViewById(R.id.secondary_menu).getVisibility());
+		tap(hub.findViewById(R.id.visited_filter));
+		assertEquals(1, list(hub).getCount());
+		tap(button(hub, "60"));
+		tap(hub.findViewById(R.id.hub_map));
+		assertEquals(View.VISIBLE, hub.findViewById(R.id.exhibitor_map_frame).getVisibility());
+		assertFalse(hub.getFragmentManager().findFragmentByTag("exhibitorMap").isHidden());
+		hub.onBackPressed();
+		assertTrue(hub.isFinishing());
 	}
 
 	@Test
@@ -237,10 +237,10 @@ public class BoothsTest extends StubServerTest {
 		EventScribeApplication.setConfigInfo(new ConfigInfo(values));
 		assertNull(open(BoothSearchActivity.class, new Intent().putExtra("isExhibitor", true))
 				.findViewById(R.id.booth_search_footer));
-		ExhibitorMapActivity h = open(ExhibitorMapActivity.class, new Intent());
-		assertEquals(View.GONE, h.findViewById(R.id.secondary_menu).getVisibility());
-		assertEquals(View.GONE, h.findViewById(R.id.exhibitor_hub_frame).getVisibility());
-		assertOrder(h, "Beta Radiology Software", "Acme Imaging");
+		ExhibitorMapActivity hub = open(ExhibitorMapActivity.class, new Intent());
+		assertEquals(View.GONE, hub.findViewById(R.id.secondary_menu).getVisibility());
+		assertEquals(View.GONE, hub.findViewById(R.id.exhibitor_hub_frame).getVisibility());
+		assertOrder(hub, "Beta Radiology Software", "Acme Imaging");
 
 		EventScribeApplication.getAccountDetails().setExhibitorsDownloaded(false);
 		String wait = "Event Information is still being downloaded.";

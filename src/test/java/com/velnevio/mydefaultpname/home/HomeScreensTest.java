@@ -204,7 +204,7 @@ public class HomeScreensTest extends StubServerTest {
 		config.put("homeScreenVersion", "1");
 		EventScribeApplication.setConfigInfo(new ConfigInfo(config));
 		EventScribeApplication.getSettingsInfo().setWifiDownloadSet(true);
-		HomeActivity home = (HomeActivity) Robolectric.buildActivity(HomeActivity.class,
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
 				IntentFactory.createHomeIntent(app, null, EventScribeApplication.getSettingsInfo())).setup().get();
 		View banner = home.findViewById(R.id.home_banner);
 		for (int i = 0; i < 50 && banner.getVisibility() != View.VISIBLE; i++) {

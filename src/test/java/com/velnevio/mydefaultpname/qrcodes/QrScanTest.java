@@ -42,7 +42,7 @@ public class QrScanTest extends StubServerTest {
 		syncEventData();
 	}
 
-	/** Scans text on a new scanner screen; returns the screen it opened, or null. */
+	/** Scans text on a new scanner screen; returns the intent of the screen it started, or null. */
 	private static Intent scan(String text) {
 		SimpleScannerActivity scanner = Robolectric.buildActivity(SimpleScannerActivity.class).setup().get();
 		read(scanner, text);

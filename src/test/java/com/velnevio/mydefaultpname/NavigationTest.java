@@ -35,8 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The drawer, routes, lists, settings, sharing and the leaderboard, reached through the app's routes on the stub server's data. */
-public class NavJobsTest extends StubServerTest {
+/** The drawer, routes, lists, settings, screen time and sync messages, and the leaderboard, reached through the app's routes on the stub server's data. */
+public class NavigationTest extends StubServerTest {
 
 	Activity launcher;
 
@@ -126,36 +126,35 @@ public class NavJobsTest extends StubServerTest {
 	@Test
 	public void routesOpenTheirScreens() throws Exception {
 		start();
-		Activity a = launcher;
-		Navigator.openList(a, 3, false);
+		Navigator.openList(launcher, 3, false);
 		expect(PresentationListActivity.class, Navigator.EXTRA_CODE, 3);
-		Navigator.browse(a, 21, false);
+		Navigator.browse(launcher, 21, false);
 		expect(PosterListActivity.class, Navigator.EXTRA_CODE, 21);
-		Navigator.showPosters(a, 1, null, null);
+		Navigator.showPosters(launcher, 1, null, null);
 		expect(PosterListActivity.class, Navigator.EXTRA_CODE, 101);
-		Navigator.openSchedule(a, 0);
+		Navigator.openSchedule(launcher, 0);
 		expect(PresentationListActivity.class, Navigator.EXTRA_BOOKMARKED_ONLY, true);
-		Navigator.openWhosWho(a);
+		Navigator.openWhosWho(launcher);
 		expect(PeopleListActivity.class, Navigator.EXTRA_PEOPLE, Navigator.PEOPLE_WHOS_WHO);
-		Navigator.openExhibitorList(a);
+		Navigator.openExhibitorList(launcher);
 		expect(BoothSearchActivity.class, "isExhibitor", true);
-		Navigator.openSponsors(a);
+		Navigator.openSponsors(launcher);
 		expect(BoothSearchActivity.class, "isSponsors", true);
-		Navigator.openExhibitorHub(a);
+		Navigator.openExhibitorHub(launcher);
 		expect(ExhibitorMapActivity.class, null, null);
-		Navigator.openMaps(a);
+		Navigator.openMaps(launcher);
 		expect(ExhibitorMapActivity.class, "showMapExtra", true);
-		Navigator.openEventInfo(a);
+		Navigator.openEventInfo(launcher);
 		expect(AboutEventActivity.class, "about_event_html", "<h1>Radiology 2014</h1><p>March 11-14, Chicago.</p>");
-		Navigator.openScanner(a);
+		Navigator.openScanner(launcher);
 		expect(SimpleScannerActivity.class, null, null);
-		Navigator.openSettings(a);
+		Navigator.openSettings(launcher);
 		expect(SettingsActivity.class, null, null);
-		Navigator.openSocialMedia(a);
+		Navigator.openSocialMedia(launcher);
 		expect(WebviewActivity.class, "webview_url", "https://facebook.example/radiology2014");
-		Navigator.showPresentation(a, "P100");
+		Navigator.showPresentation(launcher, "P100");
 		expect(PresentationDisplayActivity.class, "presentationID", "P100");
-		Navigator.openWebLink(a, "https://radiology2014.example/map"); // a gradient tile's in-app link
+		Navigator.openWebLink(launcher, "https://radiology2014.example/map"); // a gradient tile's in-app link
 		expect(WebviewActivity.class, "webview_url", "https://radiology2014.example/map");
 	}
 
